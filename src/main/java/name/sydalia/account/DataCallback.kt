@@ -1,0 +1,33 @@
+package name.sydalia.account
+
+import name.sydalia.template.CommonUtils
+import name.sydalia.template.ConfigResponse
+import name.sydalia.template.ImageCallback
+import name.sydalia.template.Logger
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+internal class DataCallback(private val callback: ImageCallback) : Callback<ConfigResponse> {
+    override fun onFailure(call: Call<ConfigResponse>, t: Throwable) {
+        Logger.tag("PayCenter").log("msg:" + t.message)
+        callback.onError(t.message)
+    }
+
+    override fun onResponse(call: Call<ConfigResponse>, response: Response<ConfigResponse>) {
+        if (!response.isSuccessful) {
+            callback.onError(response.message())
+            return
+        }
+        val sn = response.body()
+        Logger.tag("PayCenter").i(sn?.let { CommonUtils.toJson(it) })
+        Logger.tag("PayCenter").log("success:" + sn?.message)
+        val item = sn?.item
+        if (item == null) {
+            callback.onError(sn!!.message)
+            return
+        }
+        callback.onSuccess(item)
+    }
+
+}

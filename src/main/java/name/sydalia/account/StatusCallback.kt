@@ -1,0 +1,33 @@
+package name.sydalia.account
+
+import name.sydalia.template.ImageCallback
+import name.sydalia.template.Logger
+import name.sydalia.template.StatusResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+internal class StatusCallback(private val callback: ImageCallback) : Callback<StatusResponse> {
+
+    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+        Logger.tag("PayCenter").log("msg:" + t.message)
+        callback.onSuccess("")
+        t.printStackTrace()
+    }
+
+    override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+        if (!response.isSuccessful) {
+            Logger.d("网络异常")
+            callback.onError(response.message())
+            return
+        }
+        val fs = response.body()
+        Logger.d("msg is " + fs?.message)
+        if (fs!!.success) {
+            callback.onSuccess("")
+        } else {
+            callback.onSuccess("")
+        }
+    }
+
+}

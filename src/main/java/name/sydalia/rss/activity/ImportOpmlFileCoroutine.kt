@@ -1,0 +1,35 @@
+package name.sydalia.rss.activity
+
+import java.io.File
+import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import name.sydalia.template.EventTracker
+import name.sydalia.template.FileUtils
+import name.sydalia.template.ImportResult
+import name.sydalia.template.RssOpmlConverter
+import name.sydalia.template.gi
+
+/**
+ * @param fragment SettingDataActivity.SettingFragment
+ * @param cacheDir File
+ * @param inStream InputStream
+ */
+internal class ImportOpmlFileCoroutine {
+    constructor(fragment: SettingDataActivity.SettingFragment, cacheDir: File, inStream: InputStream) {
+        // 保存到指定目录
+        val saveFile = File.createTempFile("import", "", cacheDir)
+        // The stream is copied first so the import reads a local file rather than the picker's
+        // stream.
+        FileUtils.copyStreamToFile(inStream, saveFile)
+        val toImportFile = gi.h(saveFile)
+        val result: ImportResult = RssOpmlConverter().importData(toImportFile)
+        EventTracker.onEvent("systemExportCommon")
+        // The converter runs on the calling thread; only the result toast and cleanup run on the
+        // main thread.
+        GlobalScope.launch(context = Dispatchers.Main) {
+            ImportResultCoroutine(fragment, result, saveFile)
+        }
+    }
+}

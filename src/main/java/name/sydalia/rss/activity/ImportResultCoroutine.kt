@@ -1,0 +1,25 @@
+package name.sydalia.rss.activity
+
+import java.io.File
+import name.sydalia.template.ImportResult
+import name.sydalia.template.ToastHelper
+import name.sydalia.template.ms1
+
+/**
+ * 主线程提示导入结果
+ * @param fragment SettingDataActivity.SettingFragment
+ * @param result ImportResult
+ * @param tempFile File
+ */
+internal class ImportResultCoroutine {
+    constructor(fragment: SettingDataActivity.SettingFragment, result: ImportResult, tempFile: File) {
+        ToastHelper.show(result.getMessage())
+        // Sends the import broadcast even on failure, unlike the open-result path.
+        ms1.c.b("name.sydalia.action.import")
+        fragment.hideLoading()
+        // A failed import keeps the temp file; only success deletes it.
+        if (result.isSuccess()) {
+            tempFile.delete()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package name.sydalia.rss.main.read
+
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import name.sydalia.template.ImageCallback
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import org.json.JSONObject
+import java.io.IOException
+
+/**
+ * Bridges an OkHttp callback, which runs on a background thread, to the fragment; every UI-facing
+ * result is posted to the main thread through the fragment's lifecycle scope.
+ */
+class SendByApiCallback(
+    private val fragment: NoteInputFragment,
+    private val callback: ImageCallback
+) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
+            callback.onError("fail：${e.message}")
+        }
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        if (response.isSuccessful) {
+            val content = response.body?.string()
+            Log.d(NoteInputFragment.tag(fragment), content ?: "")
+            // A null body is passed straight to JSONObject, and a non-JSON body throws here on the
+            // network thread before any callback result is posted.
+            val json = JSONObject(content)
+            fragment.lifecycleScope.launch(Dispatchers.Main) {
+                fragment.handleResponse(json)
+                // onSuccess runs only after handleResponse has consumed the parsed JSON.
+                callback.onSuccess(null)
+            }
+        } else {
+            fragment.lifecycleScope.launch(Dispatchers.Main) {
+                callback.onError("fail：${response.message}")
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package name.sydalia.template;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import name.sydalia.rss.dao.AppDatabase;
+import name.sydalia.rss.dao.ContentDao;
+import name.sydalia.rss.dao.SourceDao;
+import name.sydalia.rss.entity.XContent;
+import name.sydalia.rss.entity.XSource;
+
+public final class ContentRepository {
+
+    // Uses the current time when no insert date was passed.
+    public static void insertContent$default(ContentRepository contentRepository, XContent xContent, Date date, int i, Object obj) {
+        // Only bit value 2 of the mask marks the date as omitted. Mask 2 replaces any passed date
+        // with the current time. Mask 0 keeps the passed date, even a null one.
+        if ((i & 2) != 0) {
+            date = new Date();
+        }
+        contentRepository.insertContent(xContent, date);
+    }
+
+    private final ContentDao contentDao;
+
+    private final SourceDao sourceDao;
+
+    /**
+     * Both DAOs are looked up once here and kept for this repository's lifetime.
+     */
+    public ContentRepository() {
+        AppDatabase.Companion companion = AppDatabase.Companion;
+        this.contentDao = companion.database().contentDao();
+        this.sourceDao = companion.database().sourceDao();
+    }
+
+    public final void deleteContent(@hc2 XContent xContent) {
+        h81.p(xContent, "content");
+        this.contentDao.deleteContent(xContent);
+    }
+
+    /**
+     * Each element is deleted with its own call, and a log line with its title follows every
+     * deletion. An empty list deletes and logs nothing.
+     */
+    public final void deleteDuplicates(@hc2 ArrayList<XContent> arrayList) {
+        h81.p(arrayList, "content");
+        for (XContent xContent : arrayList) {
+            this.contentDao.deleteContent(xContent);
+            AppLog.Log2.log("\u5220\u9664\u4e86\u91cd\u590d\u7684\u6587\u7ae0 " + xContent.getTitle());
+        }
+    }
+
+    public final boolean hasContent(@hc2 String str, @hc2 String str2) {
+        h81.p(str, "link");
+        h81.p(str2, "title");
+        // A single row matching either the link or the title is enough to return true.
+        return this.contentDao.getByLinkOrTitle(str, str2) != null;
+    }
+
+    @hc2
+    public final List<XContent> getContentsBySource(@hc2 XSource xSource) {
+        h81.p(xSource, "source");
+        return this.contentDao.getBySourceId(xSource.getId());
+    }
+
+    @hc2
+    public final LiveData<Integer> getContentCount() {
+        return ContentDao.DefaultImpls.countByConsumeWithDefault$default(this.contentDao, false, false, 2, null);
+    }
+
+    @hc2
+    public final LiveData<Integer> getContentCountForSource(int i) {
+        return this.contentDao.countBySourceAndFlags(i, false, false);
+    }
+
+    @hc2
+    public final LiveData<Integer> getTotalCount() {
+        return ContentDao.DefaultImpls.countFavoriteWithDefault$default(this.contentDao, false, 1, null);
+    }
+
+    /**
+     * The insert date is set before the row is written so that the stored row carries it.
+     */
+    public final void insertContent(@hc2 XContent xContent, @ic2 Date date) {
+        h81.p(xContent, "content");
+        xContent.setInsertAt(date);
+        // The id returned by the insert is narrowed to int and written back, so later updates or
+        // deletes reach the new row. Ids above Integer.MAX_VALUE would wrap on this cast.
+        xContent.setId((int) this.contentDao.insertContent(xContent));
+    }
+
+    public final void markAllConsumed() {
+        // Rows are updated one by one. If nothing is unconsumed, nothing is written.
+        for (XContent xContent : this.contentDao.queryByHasConsume(false)) {
+            xContent.setHasConsume(true);
+            this.contentDao.updateContent(xContent);
+        }
+    }
+
+    @hc2
+    public final List<XContent> getContentsWithRelated(@hc2 XSource xSource) {
+        h81.p(xSource, "source");
+        ArrayList arrayList = new ArrayList();
+        // Only the children's contents are gathered. The contents stored under this source's own
+        // id are not added.
+        for (XSource child : this.sourceDao.getChildren(xSource.getId())) {
+            arrayList.addAll(this.contentDao.getBySourceId(child.getId()));
+        }
+        // Lists of zero or one element skip the sort. Longer ones are ordered in place with the
+        // comparator.
+        if (arrayList.size() > 1) {
+            my0.p0(arrayList, new PublishedComparator<>());
+        }
+        return arrayList;
+    }
+
+    public final void updateContent(@hc2 XContent xContent) {
+        h81.p(xContent, "content");
+        this.contentDao.updateContent(xContent);
+    }
+}

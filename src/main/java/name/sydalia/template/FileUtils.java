@@ -1,0 +1,129 @@
+package name.sydalia.template;
+
+import android.net.Uri;
+import android.view.View;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.Date;
+
+/**
+ * Singleton holder of file and view helpers; the private constructor means INSTANCE is the only
+ * instance.
+ */
+public final class FileUtils {
+    @NonNull
+    public static final FileUtils INSTANCE = new FileUtils();
+
+    private FileUtils() {
+    }
+
+    /**
+     * Treats a path as on-device storage only when it starts with one of these fixed prefixes; a
+     * relative path or a content URI string returns false.
+     */
+    public final boolean isLocalPath(@NonNull String $this$isLocalPath) {
+        Intrinsics.checkNotNullParameter($this$isLocalPath, "$this$isLocalPath");
+        return StringUtils.startsWith$default($this$isLocalPath, "/storage/", false, 2, null) || StringUtils.startsWith$default($this$isLocalPath, "/data/", false, 2, null) || StringUtils.startsWith$default($this$isLocalPath, "/sdcard", false, 2, null) || StringUtils.startsWith$default($this$isLocalPath, "/mnt/", false, 2, null) || StringUtils.startsWith$default($this$isLocalPath, "/Android/", false, 2, null);
+    }
+
+    public final void setVisibleOrGone(@NonNull View $this$isShow, boolean isShow) {
+        Intrinsics.checkNotNullParameter($this$isShow, "$this$isShow");
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view gives up its layout space.
+        $this$isShow.setVisibility(isShow ? 0 : 8);
+    }
+
+    public final void setVisibleOrInvisible(@NonNull View $this$isVisible, boolean isVisible) {
+        Intrinsics.checkNotNullParameter($this$isVisible, "$this$isVisible");
+        // 4 is View.INVISIBLE, so a hidden view keeps its layout space, unlike setVisibleOrGone.
+        $this$isVisible.setVisibility(isVisible ? 0 : 4);
+    }
+
+    @NonNull
+    public final String readText(@NonNull InputStream $this$readTextAndClose, @NonNull Charset charset) throws IOException {
+        // Reads the whole stream into one string and always closes it, whether the loop ends
+        // normally or throws.
+        Intrinsics.checkNotNullParameter($this$readTextAndClose, "$this$readTextAndClose");
+        Intrinsics.checkNotNullParameter(charset, "charset");
+        char[] buffer = new char[8192];
+        StringBuilder builder = new StringBuilder();
+        InputStreamReader inputStreamReader = new InputStreamReader($this$readTextAndClose, charset);
+        // An InputStreamReader is never a BufferedReader, so this always wraps it in an 8192-char
+        // buffer.
+        BufferedReader inputBuffered = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
+        try {
+            while (true) {
+                int readCount = inputBuffered.read(buffer);
+                // read returns -1 only at end of stream; a count of 0 just appends nothing and
+                // loops again.
+                if (readCount == -1) {
+                    break;
+                }
+                // Appends only the chars filled on this pass, so leftovers from a longer earlier
+                // read are not repeated.
+                builder.append(buffer, 0, readCount);
+            }
+            Unit unit = Unit.INSTANCE;
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                // Closes the reader while keeping e as the primary error, attaching any close
+                // failure to it.
+                CloseableKt.closeFinally(inputBuffered, e);
+            }
+        }
+        CloseableKt.closeFinally(inputBuffered, null);
+        String string = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(string, "sb.toString()");
+        return string;
+    }
+
+    // Default-argument bridge: bit 0 of mask means the charset was omitted, so UTF-8 is used
+    public static String readText$default(FileUtils fileUtils, InputStream stream, Charset charset, int mask, Object marker) throws IOException {
+        return fileUtils.readText(stream, (mask & 1) != 0 ? Charsets.UTF_8 : charset);
+    }
+
+    @NonNull
+    public final CloudFile documentToFileItem(@NonNull DocumentFile $this$toBack) {
+        Intrinsics.checkNotNullParameter($this$toBack, "$this$toBack");
+        String name = $this$toBack.getName();
+        if (name == null) {
+            name = "";
+        }
+        Intrinsics.checkNotNullExpressionValue(name, "name?:\"\"");
+        Uri uri = $this$toBack.getUri();
+        Intrinsics.checkNotNullExpressionValue(uri, "uri");
+        String path = uri.getPath();
+        if (path == null) {
+            path = "";
+        }
+        Intrinsics.checkNotNullExpressionValue(path, "uri.path?:\"\"");
+        long length = $this$toBack.length();
+        long time = $this$toBack.lastModified();
+        // lastModified is epoch milliseconds, and 0 when unknown, which gives a 1970 date.
+        Date date = new Date(time);
+        CloudFile $this$apply = new CloudFile(name, path, length, null, date);
+        $this$apply.setDocumentFile($this$toBack);
+        return $this$apply;
+    }
+
+    @NonNull
+    public final CloudFile fileToFileItem(@NonNull File $this$toBack) {
+        Intrinsics.checkNotNullParameter($this$toBack, "$this$toBack");
+        String name = $this$toBack.getName();
+        Intrinsics.checkNotNullExpressionValue(name, "name");
+        String path = $this$toBack.getPath();
+        Intrinsics.checkNotNullExpressionValue(path, "path");
+        long length = $this$toBack.length();
+        long time = $this$toBack.lastModified();
+        Date date = new Date(time);
+        CloudFile $this$apply = new CloudFile(name, path, length, null, date);
+        $this$apply.setDocumentFile(DocumentFile.fromFile($this$toBack));
+        return $this$apply;
+    }
+}

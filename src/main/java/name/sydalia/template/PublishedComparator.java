@@ -1,0 +1,14 @@
+package name.sydalia.template;
+
+import java.util.Comparator;
+
+import name.sydalia.rss.entity.XContent;
+
+// Orders contents newest first by their published date.
+public final class PublishedComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T obj, T obj2) {
+        // obj2 is read first. A non-XContent argument throws ClassCastException at the cast.
+        return b11.g(((XContent) obj2).getPublished(), ((XContent) obj).getPublished());
+    }
+}

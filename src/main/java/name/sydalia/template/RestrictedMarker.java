@@ -1,0 +1,7 @@
+package name.sydalia.template;
+
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+interface RestrictedMarker {
+}
