@@ -1,5 +1,7 @@
 package name.sydalia.template;
 
+import android.view.MenuItem;
+
 import androidx.annotation.NonNull;
 
 /**

@@ -6,6 +6,6 @@ import java.io.File;
  * Has one abstract method, so a lambda can supply the file.
  */
 public interface FileSource {
-    @androidx.annotation.j0
+    @androidx.annotation.NonNull
     File getFile();
 }

@@ -1,5 +1,7 @@
 package name.sydalia.template;
 
+import kotlin.SinceKotlin;
+
 /**
  * Every method here is static, takes no arguments, has an empty body and returns nothing, so
  * calling any of them has no effect.
