@@ -2,9 +2,11 @@ package name.sydalia.template
 
 import android.app.Application
 import android.content.Context
+import name.sydalia.rss.dao.AppDataBase
 
 /**
- * The application: holds the app context for the code that reads it outside of a screen.
+ * The application: holds the app context for the code that reads it outside of a screen, and
+ * opens the database.
  */
 open class BaseApp : Application() {
 
@@ -12,6 +14,7 @@ open class BaseApp : Application() {
         super.onCreate()
         sAppContext = this
         context = this
+        AppDataBase.open(this)
     }
 
     companion object {

@@ -2,11 +2,17 @@ package name.sydalia.template;
 
 import androidx.lifecycle.LiveData;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import name.sydalia.rss.dao.AppDatabase;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import name.sydalia.rss.dao.AppDataBase;
 import name.sydalia.rss.dao.ContentDao;
 import name.sydalia.rss.dao.SourceDao;
 import name.sydalia.rss.entity.XContent;
@@ -32,13 +38,13 @@ public final class ContentRepository {
      * Both DAOs are looked up once here and kept for this repository's lifetime.
      */
     public ContentRepository() {
-        AppDatabase.Companion companion = AppDatabase.Companion;
+        AppDataBase.Companion companion = AppDataBase.Companion;
         this.contentDao = companion.database().contentDao();
         this.sourceDao = companion.database().sourceDao();
     }
 
-    public final void deleteContent(@hc2 XContent xContent) {
-        h81.p(xContent, "content");
+    public final void deleteContent(@NotNull XContent xContent) {
+        Intrinsics.checkNotNullParameter(xContent, "content");
         this.contentDao.deleteContent(xContent);
     }
 
@@ -46,47 +52,47 @@ public final class ContentRepository {
      * Each element is deleted with its own call, and a log line with its title follows every
      * deletion. An empty list deletes and logs nothing.
      */
-    public final void deleteDuplicates(@hc2 ArrayList<XContent> arrayList) {
-        h81.p(arrayList, "content");
+    public final void deleteDuplicates(@NotNull ArrayList<XContent> arrayList) {
+        Intrinsics.checkNotNullParameter(arrayList, "content");
         for (XContent xContent : arrayList) {
             this.contentDao.deleteContent(xContent);
-            AppLog.Log2.log("\u5220\u9664\u4e86\u91cd\u590d\u7684\u6587\u7ae0 " + xContent.getTitle());
+            Logger.log("ContentRepository", "\u5220\u9664\u4e86\u91cd\u590d\u7684\u6587\u7ae0 " + xContent.getTitle());
         }
     }
 
-    public final boolean hasContent(@hc2 String str, @hc2 String str2) {
-        h81.p(str, "link");
-        h81.p(str2, "title");
+    public final boolean hasContent(@NotNull String str, @NotNull String str2) {
+        Intrinsics.checkNotNullParameter(str, "link");
+        Intrinsics.checkNotNullParameter(str2, "title");
         // A single row matching either the link or the title is enough to return true.
         return this.contentDao.getByLinkOrTitle(str, str2) != null;
     }
 
-    @hc2
-    public final List<XContent> getContentsBySource(@hc2 XSource xSource) {
-        h81.p(xSource, "source");
+    @NotNull
+    public final List<XContent> getContentsBySource(@NotNull XSource xSource) {
+        Intrinsics.checkNotNullParameter(xSource, "source");
         return this.contentDao.getBySourceId(xSource.getId());
     }
 
-    @hc2
+    @NotNull
     public final LiveData<Integer> getContentCount() {
-        return ContentDao.DefaultImpls.countByConsumeWithDefault$default(this.contentDao, false, false, 2, null);
+        return this.contentDao.countByConsumeAndRemoved(false, false);
     }
 
-    @hc2
+    @NotNull
     public final LiveData<Integer> getContentCountForSource(int i) {
         return this.contentDao.countBySourceAndFlags(i, false, false);
     }
 
-    @hc2
+    @NotNull
     public final LiveData<Integer> getTotalCount() {
-        return ContentDao.DefaultImpls.countFavoriteWithDefault$default(this.contentDao, false, 1, null);
+        return this.contentDao.countFavorite(true);
     }
 
     /**
      * The insert date is set before the row is written so that the stored row carries it.
      */
-    public final void insertContent(@hc2 XContent xContent, @ic2 Date date) {
-        h81.p(xContent, "content");
+    public final void insertContent(@NotNull XContent xContent, @Nullable Date date) {
+        Intrinsics.checkNotNullParameter(xContent, "content");
         xContent.setInsertAt(date);
         // The id returned by the insert is narrowed to int and written back, so later updates or
         // deletes reach the new row. Ids above Integer.MAX_VALUE would wrap on this cast.
@@ -101,9 +107,9 @@ public final class ContentRepository {
         }
     }
 
-    @hc2
-    public final List<XContent> getContentsWithRelated(@hc2 XSource xSource) {
-        h81.p(xSource, "source");
+    @NotNull
+    public final List<XContent> getContentsWithRelated(@NotNull XSource xSource) {
+        Intrinsics.checkNotNullParameter(xSource, "source");
         ArrayList arrayList = new ArrayList();
         // Only the children's contents are gathered. The contents stored under this source's own
         // id are not added.
@@ -113,13 +119,13 @@ public final class ContentRepository {
         // Lists of zero or one element skip the sort. Longer ones are ordered in place with the
         // comparator.
         if (arrayList.size() > 1) {
-            my0.p0(arrayList, new PublishedComparator<>());
+            CollectionsKt.sortWith(arrayList, new PublishedComparator<>());
         }
         return arrayList;
     }
 
-    public final void updateContent(@hc2 XContent xContent) {
-        h81.p(xContent, "content");
+    public final void updateContent(@NotNull XContent xContent) {
+        Intrinsics.checkNotNullParameter(xContent, "content");
         this.contentDao.updateContent(xContent);
     }
 }

@@ -2,6 +2,8 @@ package name.sydalia.template;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import name.sydalia.rss.entity.XContent;
 
 // Orders contents newest first by their published date.
@@ -9,6 +11,6 @@ public final class PublishedComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T obj, T obj2) {
         // obj2 is read first. A non-XContent argument throws ClassCastException at the cast.
-        return b11.g(((XContent) obj2).getPublished(), ((XContent) obj).getPublished());
+        return ComparisonsKt.compareValues(((XContent) obj2).getPublished(), ((XContent) obj).getPublished());
     }
 }

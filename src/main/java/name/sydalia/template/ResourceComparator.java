@@ -2,6 +2,8 @@ package name.sydalia.template;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 // orders cloud files by last modification, newest first
 public final class ResourceComparator<T> implements Comparator<T> {
     /**

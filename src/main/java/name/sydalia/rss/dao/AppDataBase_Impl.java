@@ -12,12 +12,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import name.sydalia.template.AutoMigrationSpec;
-import name.sydalia.template.DbQueryUtil;
-import name.sydalia.template.Migration;
-import name.sydalia.template.OpenHelper;
-import name.sydalia.template.SupportDatabase;
-import name.sydalia.template.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database with three tables: content, source and XNote. Schema, identity hash and validation
@@ -86,7 +86,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        SupportDatabase _db = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             _db.execSQL("DELETE FROM `content`");
@@ -118,13 +118,13 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    protected OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 18. The first hash is the identity of this schema. It is also written
         // into room_master_table and compared on open. Changing a table here without updating both
         // hashes breaks that check.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(18) {
             @Override
-            public void a(SupportDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Column order, types and NOT NULL flags must match the column definitions checked
                 // in g below. Otherwise validation fails after a fresh create.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `content` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `idRss` TEXT, `sourceId` INTEGER, `sourceName` TEXT, `published` INTEGER, `updated` INTEGER, `title` TEXT, `content` TEXT, `conver` TEXT, `author` TEXT, `summary` TEXT, `imgs` TEXT, `category` TEXT, `hasConsume` INTEGER NOT NULL, `favorite` INTEGER, `isRemoved` INTEGER, `isFulled` INTEGER, `favoriteAt` INTEGER, `removedAt` INTEGER, `insertAt` INTEGER, `link` TEXT)");
@@ -136,23 +136,23 @@ public final class AppDataBase_Impl extends AppDataBase {
             }
 
             @Override
-            public void b(SupportDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `content`");
                 _db.execSQL("DROP TABLE IF EXISTS `source`");
                 _db.execSQL("DROP TABLE IF EXISTS `XNote`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b(_db);
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             // Passes the creation event to registered callbacks after the tables exist.
             @Override
-            protected void c(SupportDatabase _db) {
+            protected void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -160,23 +160,23 @@ public final class AppDataBase_Impl extends AppDataBase {
             // The database must be assigned and the invalidation tracker set up before callbacks
             // run, so callbacks can already query through this instance.
             @Override
-            public void d(SupportDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(SupportDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportDatabase _db) {
-                DbQueryUtil.dropTriggers(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Compares the live schema with the expected one for each table in turn. It returns at
@@ -184,8 +184,8 @@ public final class AppDataBase_Impl extends AppDataBase {
             // position 1 and other columns 0. Map capacities equal the column counts, 21, 15 and
             // 6.
             @Override
-            protected RoomOpenHelper.ValidationResult g(
-                    SupportDatabase _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(
+                    SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsContent = new HashMap<String, TableInfo.Column>(21);
                 _columnsContent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 _columnsContent.put("idRss", new TableInfo.Column("idRss", "TEXT", false, 0, null, 1));
@@ -265,11 +265,11 @@ public final class AppDataBase_Impl extends AppDataBase {
         }, "309684f405c3e44da6188d7c248f6db6", "389b88a2d8d27af4787ae509394d5e7f");
         // The database file name and context come from the builder configuration, and the factory
         // there creates the helper that uses this callback.
-        final OpenHelper.Configuration _sqliteConfig = OpenHelper.Configuration.builder(configuration.b)
-                .name(configuration.c)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
                 .callback(_openCallback)
                 .build();
-        final OpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -297,7 +297,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(ContentDao.class, ContentDaoImpl.emptyClassList());
-        _typeConvertersMap.put(SourceDao.class, SourceDaoImpl.emptyClassList());
+        _typeConvertersMap.put(SourceDao.class, SourceDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(NoteDao.class, NoteDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }

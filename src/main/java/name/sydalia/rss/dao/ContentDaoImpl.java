@@ -3,12 +3,12 @@ package name.sydalia.rss.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a3;
-import androidx.room.d1;
-import androidx.room.f3;
-import androidx.room.p1;
-import androidx.room.q1;
-import androidx.room.w2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,12 +17,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import name.sydalia.rss.entity.XContent;
-import name.sydalia.template.Continuation;
+import kotlin.coroutines.Continuation;
 import name.sydalia.template.DateConverter;
-import name.sydalia.template.CursorUtil;
-import name.sydalia.template.DbQueryUtil;
-import name.sydalia.template.SqliteStatement;
-import name.sydalia.template.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Suppresses unchecked and deprecation warnings for the whole class, so new warnings added in here
@@ -32,31 +32,31 @@ import name.sydalia.template.Unit;
 public final class ContentDaoImpl implements ContentDao {
     // Database handle shared by all adapters and statements below. It is set once in the
     // constructor and never replaced.
-    private final w2 __db;
+    private final RoomDatabase __db;
 
-    private final q1<XContent> __insertionAdapterOfXContent;
+    private final EntityInsertionAdapter<XContent> __insertionAdapterOfXContent;
 
     // One converter instance serves every date column, both when binding and when reading. The
     // long it produces is what gets stored, compared and sorted in SQL.
     private final DateConverter __dateConverter = new DateConverter();
 
-    private final p1<XContent> __deletionAdapterOfXContent;
+    private final EntityDeletionOrUpdateAdapter<XContent> __deletionAdapterOfXContent;
 
-    private final p1<XContent> __updateAdapterOfXContent;
+    private final EntityDeletionOrUpdateAdapter<XContent> __updateAdapterOfXContent;
 
-    private final f3 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    private final f3 __preparedStmtOfDeleteBySource;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteBySource;
 
     // All adapters and prepared statements are built once, here, against the same database handle.
     // Their SQL text is fixed after construction.
-    public ContentDaoImpl(w2 __db) {
+    public ContentDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Insert adapter. Its binder must fill placeholders 1 to 21 in exactly the column order
         // listed in the INSERT string below.
-        this.__insertionAdapterOfXContent = new q1<XContent>(__db) {
+        this.__insertionAdapterOfXContent = new EntityInsertionAdapter<XContent>(__db) {
             @Override
-            public void g(SqliteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                     XContent value) {
                 // The id is bound as a plain long, never as NULL. The SQL wraps this placeholder
                 // in nullif, so an id of 0 reaches SQLite as NULL.
@@ -161,7 +161,7 @@ public final class ContentDaoImpl implements ContentDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a row that collides on a unique key is deleted and replaced,
                 // not rejected. For example, inserting id 5 twice leaves a single row holding the
                 // second set of values. nullif(?, 0) turns an id of 0 into NULL.
@@ -170,24 +170,24 @@ public final class ContentDaoImpl implements ContentDao {
         };
         // Delete adapter. It binds only the id, so the other fields of the passed entity are
         // ignored.
-        this.__deletionAdapterOfXContent = new p1<XContent>(__db) {
+        this.__deletionAdapterOfXContent = new EntityDeletionOrUpdateAdapter<XContent>(__db) {
             @Override
-            public void g(SqliteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                     XContent value) {
                 stmt.bindLong(1, value.getId());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // Matches by id alone. An entity whose id is not in the table deletes nothing.
                 return "DELETE FROM `content` WHERE `id` = ?";
             }
         };
         // Update adapter. Placeholders 1 to 21 are the SET values and 22 is the WHERE key, so the
         // id is bound twice.
-        this.__updateAdapterOfXContent = new p1<XContent>(__db) {
+        this.__updateAdapterOfXContent = new EntityDeletionOrUpdateAdapter<XContent>(__db) {
             @Override
-            public void g(SqliteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                     XContent value) {
                 // The SET list writes the id back as well. Placeholder 1 and placeholder 22 both
                 // come from getId(), so the row keeps its key.
@@ -280,28 +280,43 @@ public final class ContentDaoImpl implements ContentDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // UPDATE OR REPLACE: if the new values collide with another row on a unique
                 // constraint, that other row is deleted rather than the update failing.
                 return "UPDATE OR REPLACE `content` SET `id` = ?,`idRss` = ?,`sourceId` = ?,`sourceName` = ?,`published` = ?,`updated` = ?,`title` = ?,`content` = ?,`conver` = ?,`author` = ?,`summary` = ?,`imgs` = ?,`category` = ?,`hasConsume` = ?,`favorite` = ?,`isRemoved` = ?,`isFulled` = ?,`favoriteAt` = ?,`removedAt` = ?,`insertAt` = ?,`link` = ? WHERE `id` = ?";
             }
         };
         // Statement with no WHERE clause, so running it removes every row in the table.
-        this.__preparedStmtOfDeleteAll = new f3(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM content";
                 return _query;
             }
         };
         // Deletes every row of one source. Rows whose sourceId is NULL never match.
-        this.__preparedStmtOfDeleteBySource = new f3(__db) {
+        this.__preparedStmtOfDeleteBySource = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM content where sourceId=?";
                 return _query;
             }
         };
+    }
+
+    @Override
+    public long insert(final XContent content) {
+        return insertContent(content);
+    }
+
+    @Override
+    public int update(final XContent content) {
+        return updateContent(content);
+    }
+
+    @Override
+    public int delete(final XContent content) {
+        return deleteContent(content);
     }
 
     // Returns an immutable empty list, so callers cannot add to it.
@@ -313,18 +328,18 @@ public final class ContentDaoImpl implements ContentDao {
     // has its id, and 1 otherwise.
     @Override
     public int updateContent(final XContent content) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             int _total = 0;
             // The adapter's return value is added to `_total` before the call on line 274, so the
             // count is only returned on that path. If anything throws, the finally block still
             // runs.
-            _total += __updateAdapterOfXContent.h(content);
-            __db.K();
+            _total += __updateAdapterOfXContent.handle(content);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -332,14 +347,14 @@ public final class ContentDaoImpl implements ContentDao {
     // OR REPLACE, an existing key does not cause an error.
     @Override
     public long insertContent(final XContent content) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfXContent.k(content);
-            __db.K();
+            long _result = __insertionAdapterOfXContent.insertAndReturnId(content);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -351,17 +366,17 @@ public final class ContentDaoImpl implements ContentDao {
         // Arguments are bound once, outside call(), so every re-run of the callable counts with
         // the same sourceId and flags.
         final String _sql = "SELECT COUNT(*) FROM content where sourceId=? and hasConsume=?  and isRemoved=? ";
-        final a3 _statement = a3.d(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.l0(_argIndex, sourceId);
+        _statement.bindLong(_argIndex, sourceId);
         _argIndex = 2;
-        _statement.l0(_argIndex, hasConsume ? 1 : 0);
+        _statement.bindLong(_argIndex, hasConsume ? 1 : 0);
         _argIndex = 3;
-        _statement.l0(_argIndex, removed ? 1 : 0);
-        return __db.m().f(new String[]{"content"}, false, new Callable<Integer>() {
+        _statement.bindLong(_argIndex, removed ? 1 : 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     // COUNT(*) always yields exactly one non-null row, so in practice the null
@@ -387,7 +402,7 @@ public final class ContentDaoImpl implements ContentDao {
             // only when this callable object is finalized.
             @Override
             protected void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }
@@ -397,15 +412,15 @@ public final class ContentDaoImpl implements ContentDao {
     public LiveData<Integer> countByConsumeAndRemoved(final boolean hasConsume,
             final boolean removed) {
         final String _sql = "SELECT COUNT(*) FROM content where hasConsume=? and isRemoved=? ";
-        final a3 _statement = a3.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.l0(_argIndex, hasConsume ? 1 : 0);
+        _statement.bindLong(_argIndex, hasConsume ? 1 : 0);
         _argIndex = 2;
-        _statement.l0(_argIndex, removed ? 1 : 0);
-        return __db.m().f(new String[]{"content"}, false, new Callable<Integer>() {
+        _statement.bindLong(_argIndex, removed ? 1 : 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -427,7 +442,7 @@ public final class ContentDaoImpl implements ContentDao {
 
             @Override
             protected void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }
@@ -436,15 +451,15 @@ public final class ContentDaoImpl implements ContentDao {
     // success and the failure path.
     @Override
     public void deleteAll() {
-        __db.b();
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.K();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteAll.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -453,31 +468,31 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public List<XContent> getAll() {
         final String _sql = "select * from content order by published desc";
-        final a3 _statement = a3.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-            final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-            final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-            final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-            final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-            final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-            final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-            final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-            final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-            final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+            final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+            final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+            final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             // The list is pre-sized to the cursor's row count. An empty table gives an empty list,
             // never null.
             final List<XContent> _result = new ArrayList<XContent>(_cursor.getCount());
@@ -533,7 +548,7 @@ public final class ContentDaoImpl implements ContentDao {
             // The cursor is closed before the statement is handed back. Both happen even if
             // mapping throws.
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -542,33 +557,33 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public List<XContent> getBySourceId(final int id) {
         final String _sql = "select * from content where sourceId=? order by published desc";
-        final a3 _statement = a3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.l0(_argIndex, id);
-        __db.b();
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-            final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-            final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-            final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-            final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-            final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-            final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-            final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-            final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-            final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+            final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+            final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+            final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final List<XContent> _result = new ArrayList<XContent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final XContent _item = new XContent();
@@ -609,7 +624,7 @@ public final class ContentDaoImpl implements ContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -618,37 +633,37 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public LiveData<List<XContent>> getLiveBySourceId(final int id) {
         final String _sql = "select * from content where sourceId=? order by published desc";
-        final a3 _statement = a3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.l0(_argIndex, id);
-        return __db.m().f(new String[]{"content"}, false, new Callable<List<XContent>>() {
+        _statement.bindLong(_argIndex, id);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<List<XContent>>() {
             @Override
             public List<XContent> call() throws Exception {
                 // Each run re-reads all columns. The statement was bound once with the id captured
                 // on line 539.
-                final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-                    final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-                    final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-                    final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-                    final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-                    final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                    final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-                    final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-                    final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-                    final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-                    final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-                    final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-                    final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-                    final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-                    final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-                    final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-                    final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-                    final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-                    final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-                    final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+                    final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+                    final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+                    final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+                    final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+                    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+                    final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+                    final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+                    final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+                    final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+                    final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+                    final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+                    final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
                     final List<XContent> _result = new ArrayList<XContent>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final XContent _item = new XContent();
@@ -696,7 +711,7 @@ public final class ContentDaoImpl implements ContentDao {
 
             @Override
             protected void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }
@@ -705,34 +720,34 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public List<XContent> queryByConsume(final boolean deleted) {
         final String _sql = "select * from content where hasConsume = ? order by published desc ";
-        final a3 _statement = a3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // true binds 1 and false binds 0, matching the encoding used on write.
-        _statement.l0(_argIndex, deleted ? 1 : 0);
-        __db.b();
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, deleted ? 1 : 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-            final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-            final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-            final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-            final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-            final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-            final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-            final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-            final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-            final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+            final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+            final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+            final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final List<XContent> _result = new ArrayList<XContent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final XContent _item = new XContent();
@@ -773,7 +788,7 @@ public final class ContentDaoImpl implements ContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -781,33 +796,33 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public List<XContent> queryByHasConsume(final boolean hasConsume) {
         final String _sql = "select * from content where hasConsume=?  order by published desc";
-        final a3 _statement = a3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.l0(_argIndex, hasConsume ? 1 : 0);
-        __db.b();
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, hasConsume ? 1 : 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-            final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-            final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-            final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-            final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-            final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-            final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-            final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-            final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-            final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+            final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+            final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+            final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final List<XContent> _result = new ArrayList<XContent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final XContent _item = new XContent();
@@ -848,7 +863,7 @@ public final class ContentDaoImpl implements ContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -856,35 +871,35 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public List<XContent> queryBySourceAndConsume(final int sourceId, final boolean hasConsume) {
         final String _sql = "select * from content where sourceId=? and hasConsume=?  order by published desc";
-        final a3 _statement = a3.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.l0(_argIndex, sourceId);
+        _statement.bindLong(_argIndex, sourceId);
         _argIndex = 2;
-        _statement.l0(_argIndex, hasConsume ? 1 : 0);
-        __db.b();
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, hasConsume ? 1 : 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-            final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-            final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-            final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-            final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-            final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-            final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-            final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-            final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-            final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+            final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+            final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+            final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final List<XContent> _result = new ArrayList<XContent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final XContent _item = new XContent();
@@ -925,7 +940,7 @@ public final class ContentDaoImpl implements ContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -933,15 +948,15 @@ public final class ContentDaoImpl implements ContentDao {
     // row has that id.
     @Override
     public int deleteContent(final XContent content) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             int _total = 0;
-            _total += __deletionAdapterOfXContent.h(content);
-            __db.K();
+            _total += __deletionAdapterOfXContent.handle(content);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -950,45 +965,45 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public XContent getByLinkOrTitle(final String route, final String title) {
         final String _sql = "select * from content where idRss=? or title=? LIMIT 1";
-        final a3 _statement = a3.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null argument binds NULL. `idRss=NULL` is never true, so only the other half of the OR
         // can match.
         if (route == null) {
-            _statement.b1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.z(_argIndex, route);
+            _statement.bindString(_argIndex, route);
         }
         _argIndex = 2;
         if (title == null) {
-            _statement.b1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.z(_argIndex, title);
+            _statement.bindString(_argIndex, title);
         }
-        __db.b();
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-            final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-            final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-            final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-            final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-            final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-            final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-            final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-            final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-            final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+            final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+            final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+            final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final XContent _result;
             // Zero rows gives null. Only the first row is mapped even if more existed.
             if (_cursor.moveToFirst()) {
@@ -1031,7 +1046,7 @@ public final class ContentDaoImpl implements ContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -1039,33 +1054,33 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public XContent getById(final int id) {
         final String _sql = "select * from content where id=? LIMIT 1";
-        final a3 _statement = a3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.l0(_argIndex, id);
-        __db.b();
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-            final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-            final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-            final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-            final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-            final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-            final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-            final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-            final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-            final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+            final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+            final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+            final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final XContent _result;
             if (_cursor.moveToFirst()) {
                 _result = new XContent();
@@ -1107,7 +1122,7 @@ public final class ContentDaoImpl implements ContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -1116,33 +1131,33 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public List<XContent> queryFavorite(final boolean favorite) {
         final String _sql = "select * from content where favorite = ? order by favoriteAt desc ";
-        final a3 _statement = a3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.l0(_argIndex, favorite ? 1 : 0);
-        __db.b();
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, favorite ? 1 : 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-            final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-            final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-            final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-            final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-            final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-            final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-            final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-            final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-            final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+            final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+            final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+            final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final List<XContent> _result = new ArrayList<XContent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final XContent _item = new XContent();
@@ -1183,7 +1198,7 @@ public final class ContentDaoImpl implements ContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -1192,13 +1207,13 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public LiveData<Integer> countFavorite(final boolean favorite) {
         final String _sql = "SELECT COUNT(*) FROM content where favorite=?";
-        final a3 _statement = a3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.l0(_argIndex, favorite ? 1 : 0);
-        return __db.m().f(new String[]{"content"}, false, new Callable<Integer>() {
+        _statement.bindLong(_argIndex, favorite ? 1 : 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1220,7 +1235,7 @@ public final class ContentDaoImpl implements ContentDao {
 
             @Override
             protected void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }
@@ -1230,33 +1245,33 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public List<XContent> queryByTrash(final boolean removed) {
         final String _sql = "select * from content where isRemoved = ? order by removedAt desc ";
-        final a3 _statement = a3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.l0(_argIndex, removed ? 1 : 0);
-        __db.b();
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, removed ? 1 : 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-            final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-            final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-            final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-            final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-            final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-            final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-            final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-            final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-            final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+            final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+            final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+            final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final List<XContent> _result = new ArrayList<XContent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final XContent _item = new XContent();
@@ -1297,7 +1312,7 @@ public final class ContentDaoImpl implements ContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -1306,37 +1321,37 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public List<XContent> queryBeforeDate(final boolean hasConsume, final Date date) {
         final String _sql = "select * from content where hasConsume=? and insertAt <= ?";
-        final a3 _statement = a3.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.l0(_argIndex, hasConsume ? 1 : 0);
+        _statement.bindLong(_argIndex, hasConsume ? 1 : 0);
         _argIndex = 2;
         // The date goes through the same converter as the stored insertAt values. The comparison
         // only holds if both sides use that encoding.
-        _statement.l0(_argIndex, __dateConverter.toLong(date));
-        __db.b();
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, __dateConverter.toLong(date));
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIdRss = CursorUtil.e(_cursor, "idRss");
-            final int _cursorIndexOfSourceId = CursorUtil.e(_cursor, "sourceId");
-            final int _cursorIndexOfSourceName = CursorUtil.e(_cursor, "sourceName");
-            final int _cursorIndexOfPublished = CursorUtil.e(_cursor, "published");
-            final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfConver = CursorUtil.e(_cursor, "conver");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfSummary = CursorUtil.e(_cursor, "summary");
-            final int _cursorIndexOfImgs = CursorUtil.e(_cursor, "imgs");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfHasConsume = CursorUtil.e(_cursor, "hasConsume");
-            final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-            final int _cursorIndexOfRemoved = CursorUtil.e(_cursor, "isRemoved");
-            final int _cursorIndexOfFulled = CursorUtil.e(_cursor, "isFulled");
-            final int _cursorIndexOfFavoriteAt = CursorUtil.e(_cursor, "favoriteAt");
-            final int _cursorIndexOfRemovedAt = CursorUtil.e(_cursor, "removedAt");
-            final int _cursorIndexOfInsertAt = CursorUtil.e(_cursor, "insertAt");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdRss = CursorUtil.getColumnIndexOrThrow(_cursor, "idRss");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfConver = CursorUtil.getColumnIndexOrThrow(_cursor, "conver");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfHasConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "hasConsume");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfFulled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFulled");
+            final int _cursorIndexOfFavoriteAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteAt");
+            final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+            final int _cursorIndexOfInsertAt = CursorUtil.getColumnIndexOrThrow(_cursor, "insertAt");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final List<XContent> _result = new ArrayList<XContent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final XContent _item = new XContent();
@@ -1377,7 +1392,7 @@ public final class ContentDaoImpl implements ContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -1386,17 +1401,17 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public Object updateContentSuspend(final XContent content,
             final Continuation<? super Integer> $completion) {
-        return d1.c(__db, true, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     int _total = 0;
-                    _total += __updateAdapterOfXContent.h(content);
-                    __db.K();
+                    _total += __updateAdapterOfXContent.handle(content);
+                    __db.setTransactionSuccessful();
                     return _total;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -1406,23 +1421,23 @@ public final class ContentDaoImpl implements ContentDao {
     // obtained.
     @Override
     public Object deleteBySourceIdSuspend(final int id, final Continuation<? super Unit> $completion) {
-        return d1.c(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The statement is obtained per call and passed back in finally, so each run binds
                 // its own id.
-                final SqliteStatement _stmt = __preparedStmtOfDeleteBySource.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySource.acquire();
                 int _argIndex = 1;
                 // Rows whose sourceId is NULL are never deleted by this statement.
                 _stmt.bindLong(_argIndex, id);
-                __db.c();
+                __db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    __db.K();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.i();
-                    __preparedStmtOfDeleteBySource.f(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteBySource.release(_stmt);
                 }
             }
         }, $completion);

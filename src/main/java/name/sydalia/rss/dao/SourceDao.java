@@ -12,9 +12,9 @@ import java.util.List;
 
 import name.sydalia.rss.entity.XSource;
 import name.sydalia.template.BaseDao;
-import name.sydalia.template.Continuation;
-import name.sydalia.template.NonNull;
-import name.sydalia.template.Nullable;
+import kotlin.coroutines.Continuation;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @Dao
 public interface SourceDao extends BaseDao<XSource> {

@@ -17,11 +17,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import name.sydalia.rss.entity.XSource;
-import name.sydalia.template.Continuation;
-import name.sydalia.template.CursorUtil;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
 import name.sydalia.template.DateConverter;
-import name.sydalia.template.DbQueryUtil;
-import name.sydalia.template.SqliteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the `source` table. Every read maps the same fifteen columns onto XSource, so a
@@ -66,7 +66,7 @@ public final class SourceDaoImpl implements SourceDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, XSource value) {
+      public void bind(SupportSQLiteStatement stmt, XSource value) {
         // Bound as a plain long even when it is 0; the SQL, not this code, decides that 0 means
         // "generate one".
         stmt.bindLong(1, value.getId());
@@ -77,8 +77,8 @@ public final class SourceDaoImpl implements SourceDao {
         }
         // created and updated are always bound as longs, with no null branch, unlike the other
         // nullable columns.
-        stmt.bindLong(3, __dateConverter.dateToTimestamp(value.getCreated()));
-        stmt.bindLong(4, __dateConverter.dateToTimestamp(value.getUpdated()));
+        stmt.bindLong(3, __dateConverter.toLong(value.getCreated()));
+        stmt.bindLong(4, __dateConverter.toLong(value.getUpdated()));
         if (value.getRefresh() == null) {
           stmt.bindNull(5);
         } else {
@@ -165,7 +165,7 @@ public final class SourceDaoImpl implements SourceDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, XSource value) {
+      public void bind(SupportSQLiteStatement stmt, XSource value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -181,15 +181,15 @@ public final class SourceDaoImpl implements SourceDao {
       // Slots 1 to 15 mirror the insert binding. Slot 16 is the WHERE key, so a change to either
       // list has to keep this extra trailing bind.
       @Override
-      public void bind(SqliteStatement stmt, XSource value) {
+      public void bind(SupportSQLiteStatement stmt, XSource value) {
         stmt.bindLong(1, value.getId());
         if (value.getParentSourceId() == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindLong(2, value.getParentSourceId());
         }
-        stmt.bindLong(3, __dateConverter.dateToTimestamp(value.getCreated()));
-        stmt.bindLong(4, __dateConverter.dateToTimestamp(value.getUpdated()));
+        stmt.bindLong(3, __dateConverter.toLong(value.getCreated()));
+        stmt.bindLong(4, __dateConverter.toLong(value.getUpdated()));
         if (value.getRefresh() == null) {
           stmt.bindNull(5);
         } else {
@@ -333,7 +333,7 @@ public final class SourceDaoImpl implements SourceDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction begins and given back only after it ends, in
     // the finally block, so it is returned on both success and failure.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -354,7 +354,7 @@ public final class SourceDaoImpl implements SourceDao {
     __db.assertNotSuspendingTransaction();
     // Reads without a cancellation signal and without copying the cursor, so the cursor must be
     // closed in the finally block below.
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indices are looked up by name once per query. A missing column throws here, before
       // any row is read.
@@ -395,10 +395,10 @@ public final class SourceDaoImpl implements SourceDao {
         final long _tmpCreated;
         // created is read with getLong, with no null check, unlike the nullable columns.
         _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-        _item.setCreated(__dateConverter.timestampToDate(_tmpCreated));
+        _item.setCreated(__dateConverter.toDate(_tmpCreated));
         final long _tmpUpdated;
         _tmpUpdated = _cursor.getLong(_cursorIndexOfUpdated);
-        _item.setUpdated(__dateConverter.timestampToDate(_tmpUpdated));
+        _item.setUpdated(__dateConverter.toDate(_tmpUpdated));
         final Long _tmpRefresh;
         if (_cursor.isNull(_cursorIndexOfRefresh)) {
           _tmpRefresh = null;
@@ -512,11 +512,11 @@ public final class SourceDaoImpl implements SourceDao {
    * newest first.
    */
   @Override
-  public List<XSource> getAllSources() {
+  public List<XSource> getAll() {
     final String _sql = "select * from source order by created desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfParentSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentSourceId");
@@ -549,10 +549,10 @@ public final class SourceDaoImpl implements SourceDao {
         _item.setParentSourceId(_tmpParentSourceId);
         final long _tmpCreated;
         _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-        _item.setCreated(__dateConverter.timestampToDate(_tmpCreated));
+        _item.setCreated(__dateConverter.toDate(_tmpCreated));
         final long _tmpUpdated;
         _tmpUpdated = _cursor.getLong(_cursorIndexOfUpdated);
-        _item.setUpdated(__dateConverter.timestampToDate(_tmpUpdated));
+        _item.setUpdated(__dateConverter.toDate(_tmpUpdated));
         final Long _tmpRefresh;
         if (_cursor.isNull(_cursorIndexOfRefresh)) {
           _tmpRefresh = null;
@@ -662,7 +662,7 @@ public final class SourceDaoImpl implements SourceDao {
    * is released in finalize and not after each call.
    */
   @Override
-  public LiveData<List<XSource>> getAllSourcesLiveData() {
+  public LiveData<List<XSource>> getAllLive() {
     final String _sql = "select * from source order by created desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Observes the `source` table only, so any write to it re-runs the query and emits a new list.
@@ -672,7 +672,7 @@ public final class SourceDaoImpl implements SourceDao {
       public List<XSource> call() throws Exception {
         // No assertNotSuspendingTransaction here; the query runs on Room's background executor
         // whenever an observer is active.
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfParentSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentSourceId");
@@ -705,10 +705,10 @@ public final class SourceDaoImpl implements SourceDao {
             _item.setParentSourceId(_tmpParentSourceId);
             final long _tmpCreated;
             _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-            _item.setCreated(__dateConverter.timestampToDate(_tmpCreated));
+            _item.setCreated(__dateConverter.toDate(_tmpCreated));
             final long _tmpUpdated;
             _tmpUpdated = _cursor.getLong(_cursorIndexOfUpdated);
-            _item.setUpdated(__dateConverter.timestampToDate(_tmpUpdated));
+            _item.setUpdated(__dateConverter.toDate(_tmpUpdated));
             final Long _tmpRefresh;
             if (_cursor.isNull(_cursorIndexOfRefresh)) {
               _tmpRefresh = null;
@@ -828,7 +828,7 @@ public final class SourceDaoImpl implements SourceDao {
    * comes back depends on SQLite's scan order.
    */
   @Override
-  public XSource findByIdRss(final String idRss) {
+  public XSource findByUrl(final String idRss) {
     final String _sql = "select * from source where idRss=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -840,7 +840,7 @@ public final class SourceDaoImpl implements SourceDao {
       _statement.bindString(_argIndex, idRss);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfParentSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentSourceId");
@@ -873,10 +873,10 @@ public final class SourceDaoImpl implements SourceDao {
         _result.setParentSourceId(_tmpParentSourceId);
         final long _tmpCreated;
         _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-        _result.setCreated(__dateConverter.timestampToDate(_tmpCreated));
+        _result.setCreated(__dateConverter.toDate(_tmpCreated));
         final long _tmpUpdated;
         _tmpUpdated = _cursor.getLong(_cursorIndexOfUpdated);
-        _result.setUpdated(__dateConverter.timestampToDate(_tmpUpdated));
+        _result.setUpdated(__dateConverter.toDate(_tmpUpdated));
         final Long _tmpRefresh;
         if (_cursor.isNull(_cursorIndexOfRefresh)) {
           _tmpRefresh = null;
@@ -987,7 +987,7 @@ public final class SourceDaoImpl implements SourceDao {
    * are never returned, and passing -1 returns only rows stored with -1, not the NULL-parent ones.
    */
   @Override
-  public List<XSource> getChildSources(final int parentSourceId) {
+  public List<XSource> getChildren(final int parentSourceId) {
     final String _sql = "select * from source where parentSourceId=?  order by created desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -995,7 +995,7 @@ public final class SourceDaoImpl implements SourceDao {
     // top-level rows.
     _statement.bindLong(_argIndex, parentSourceId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfParentSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentSourceId");
@@ -1028,10 +1028,10 @@ public final class SourceDaoImpl implements SourceDao {
         _item.setParentSourceId(_tmpParentSourceId);
         final long _tmpCreated;
         _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-        _item.setCreated(__dateConverter.timestampToDate(_tmpCreated));
+        _item.setCreated(__dateConverter.toDate(_tmpCreated));
         final long _tmpUpdated;
         _tmpUpdated = _cursor.getLong(_cursorIndexOfUpdated);
-        _item.setUpdated(__dateConverter.timestampToDate(_tmpUpdated));
+        _item.setUpdated(__dateConverter.toDate(_tmpUpdated));
         final Long _tmpRefresh;
         if (_cursor.isNull(_cursorIndexOfRefresh)) {
           _tmpRefresh = null;
@@ -1141,7 +1141,7 @@ public final class SourceDaoImpl implements SourceDao {
    * changes to other rows.
    */
   @Override
-  public LiveData<XSource> getSourceLiveData(final int id) {
+  public LiveData<XSource> observeById(final int id) {
     final String _sql = "select * from source where id=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1151,7 +1151,7 @@ public final class SourceDaoImpl implements SourceDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"source"}, false, new Callable<XSource>() {
       @Override
       public XSource call() throws Exception {
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfParentSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentSourceId");
@@ -1183,10 +1183,10 @@ public final class SourceDaoImpl implements SourceDao {
             _result.setParentSourceId(_tmpParentSourceId);
             final long _tmpCreated;
             _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-            _result.setCreated(__dateConverter.timestampToDate(_tmpCreated));
+            _result.setCreated(__dateConverter.toDate(_tmpCreated));
             final long _tmpUpdated;
             _tmpUpdated = _cursor.getLong(_cursorIndexOfUpdated);
-            _result.setUpdated(__dateConverter.timestampToDate(_tmpUpdated));
+            _result.setUpdated(__dateConverter.toDate(_tmpUpdated));
             final Long _tmpRefresh;
             if (_cursor.isNull(_cursorIndexOfRefresh)) {
               _tmpRefresh = null;
@@ -1303,19 +1303,19 @@ public final class SourceDaoImpl implements SourceDao {
    * parameter are the coroutine calling convention, so Kotlin callers see XSource?.
    */
   @Override
-  public Object getSourceById(final int id, Continuation<? super XSource> $completion) {
+  public Object loadById(final int id, Continuation<? super XSource> $completion) {
     final String _sql = "select * from source where id=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // Lets coroutine cancellation abort the running query.
-    final CancellationSignal _cancellationSignal = DbQueryUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The false flag means this runs outside a transaction, on Room's query dispatcher rather than
     // the caller's thread.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<XSource>() {
       @Override
       public XSource call() throws Exception {
-        final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfParentSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentSourceId");
@@ -1347,10 +1347,10 @@ public final class SourceDaoImpl implements SourceDao {
             _result.setParentSourceId(_tmpParentSourceId);
             final long _tmpCreated;
             _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-            _result.setCreated(__dateConverter.timestampToDate(_tmpCreated));
+            _result.setCreated(__dateConverter.toDate(_tmpCreated));
             final long _tmpUpdated;
             _tmpUpdated = _cursor.getLong(_cursorIndexOfUpdated);
-            _result.setUpdated(__dateConverter.timestampToDate(_tmpUpdated));
+            _result.setUpdated(__dateConverter.toDate(_tmpUpdated));
             final Long _tmpRefresh;
             if (_cursor.isNull(_cursorIndexOfRefresh)) {
               _tmpRefresh = null;
@@ -1478,6 +1478,21 @@ public final class SourceDaoImpl implements SourceDao {
     }
   }
 
+  @Override
+  public long insertSource(final XSource source) {
+    return insert(source);
+  }
+
+  @Override
+  public int updateSource(final XSource source) {
+    return update(source);
+  }
+
+  @Override
+  public int deleteSource(final XSource source) {
+    return delete(source);
+  }
+
   /**
    * Blocking form of getSourceById with the same SQL and mapping; it returns null when no row has
    * this id.
@@ -1489,7 +1504,7 @@ public final class SourceDaoImpl implements SourceDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfParentSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentSourceId");
@@ -1521,10 +1536,10 @@ public final class SourceDaoImpl implements SourceDao {
         _result.setParentSourceId(_tmpParentSourceId);
         final long _tmpCreated;
         _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-        _result.setCreated(__dateConverter.timestampToDate(_tmpCreated));
+        _result.setCreated(__dateConverter.toDate(_tmpCreated));
         final long _tmpUpdated;
         _tmpUpdated = _cursor.getLong(_cursorIndexOfUpdated);
-        _result.setUpdated(__dateConverter.timestampToDate(_tmpUpdated));
+        _result.setUpdated(__dateConverter.toDate(_tmpUpdated));
         final Long _tmpRefresh;
         if (_cursor.isNull(_cursorIndexOfRefresh)) {
           _tmpRefresh = null;

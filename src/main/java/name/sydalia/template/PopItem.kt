@@ -1,0 +1,6 @@
+package name.sydalia.template
+
+/**
+ * An entry of a pop-up menu.
+ */
+interface PopItem : PopMenu.Item

@@ -1,0 +1,10 @@
+package name.sydalia.template
+
+/**
+ * Pop-up menu entries.
+ */
+object PopMenu {
+    interface Item {
+        fun popId(): Int
+    }
+}

@@ -1,0 +1,33 @@
+package name.sydalia.rss
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/** Runs database work off the main thread, as the app does, and waits for it. */
+fun <T> background(block: () -> T): T =
+    Executors.newSingleThreadExecutor().let { executor ->
+        try {
+            executor.submit(block).get(20, TimeUnit.SECONDS)
+        } finally {
+            executor.shutdown()
+        }
+    }
+
+/** Idles the main looper until the live data holds a value that passes the check. */
+fun <T> LiveData<T>.awaitValue(check: (T?) -> Boolean = { it != null }): T? {
+    val observer = Observer<T> { }
+    observeForever(observer)
+    try {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            if (check(value)) return value
+            Thread.sleep(10)
+        }
+        return value
+    } finally {
+        removeObserver(observer)
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for androidx.room.util.CursorUtil (Google's repository is out of reach here). */
+package androidx.room.util;
+
+import android.database.Cursor;
+
+public final class CursorUtil {
+    private CursorUtil() {
+    }
+
+    public static int getColumnIndexOrThrow(Cursor cursor, String name) {
+        int index = cursor.getColumnIndex(name);
+        if (index < 0) {
+            index = cursor.getColumnIndex("`" + name + "`");
+        }
+        if (index < 0) {
+            throw new IllegalArgumentException("column '" + name + "' does not exist");
+        }
+        return index;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for androidx.sqlite.db.SupportSQLiteQuery (Google's repository is out of reach here). */
+package androidx.sqlite.db;
+
+public interface SupportSQLiteQuery {
+    String getSql();
+
+    void bindTo(SupportSQLiteProgram statement);
+}
