@@ -12,12 +12,12 @@ import com.bumptech.glide.Glide;
 
 import java.util.Iterator;
 
-import name.sydalia.template.DefaultConstructorMarker;
-import name.sydalia.template.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import name.sydalia.template.Metadata;
-import name.sydalia.template.NonNull;
+import androidx.annotation.NonNull;
 import name.sydalia.template.CommonUtils;
-import name.sydalia.template.Nullable;
+import androidx.annotation.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0019\u0012\u0006\u0010\u0017\u001a\u00020\u0016\u0012\b\b\u0002\u0010\u0013\u001a\u00020\u0012\u00a2\u0006\u0004\b\u0018\u0010\u0019J\u0019\u0010\u0006\u001a\u0004\u0018\u00010\u00052\u0006\u0010\u0004\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u000f\u0010\t\u001a\u00020\bH\u0014\u00a2\u0006\u0004\b\t\u0010\nJ\u0019\u0010\r\u001a\u00020\f2\b\u0010\u000b\u001a\u0004\u0018\u00010\u0005H\u0014\u00a2\u0006\u0004\b\r\u0010\u000eJ\u0017\u0010\u0010\u001a\u00020\f2\u0006\u0010\u000f\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\u0010\u0010\u0011R\u0019\u0010\u0013\u001a\u00020\u00128\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u0013\u0010\u0014\u001a\u0004\b\u0013\u0010\u0015\u00a8\u0006\u001a"}, d2 = {"Lname/sydalia/about/f;", "Lname/sydalia/about/k;", "Lname/sydalia/about/a$f;", "Lname/sydalia/about/a$g;", "recommend", "Landroid/view/View;", "b", "(Lname/sydalia/about/a$g;)Landroid/view/View;", "", "resLayoutId", "()I", "view", "Lname/sydalia/template/ex0;", "onCreatedView", "(Landroid/view/View;)V", "data", "onBindView", "(Lname/sydalia/about/a$f;)V", "", "isSingle", "Z", "()Z", "Landroid/content/Context;", "context", "<init>", "(Landroid/content/Context;Z)V", "about_release"}, k = 1, mv = {1, 4, 2})
 public final class RecommendItemAdapter extends AboutItemView<AboutItems.LinksItem> {

@@ -13,11 +13,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.HashMap;
 
-import name.sydalia.template.DefaultConstructorMarker;
-import name.sydalia.template.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import name.sydalia.template.Metadata;
-import name.sydalia.template.NonNull;
-import name.sydalia.template.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import name.sydalia.template.R2;
 import name.sydalia.template.UserSession;
 import name.sydalia.template.CommonUtils;

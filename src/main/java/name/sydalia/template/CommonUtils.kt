@@ -43,7 +43,7 @@ import name.sydalia.template.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.FutureTarget
 import name.sydalia.template.RequestOptions
-import name.sydalia.template.Gson
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers

@@ -2,10 +2,10 @@ package io.github.fensalio.knife;
 
 import android.content.res.Resources;
 
-import name.sydalia.template.Intrinsics;
-import name.sydalia.template.JvmName;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmName;
 import name.sydalia.template.Metadata;
-import name.sydalia.template.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @Metadata(
    bv = {1, 0, 3},

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import name.sydalia.template.CollectionsKt;
-import name.sydalia.template.DefaultConstructorMarker;
-import name.sydalia.template.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import name.sydalia.template.Metadata;
-import name.sydalia.template.NotNull;
-import name.sydalia.template.Nullable;
-import name.sydalia.template.Pair;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
+import kotlin.Pair;
 
 // 每行文字的属性
 @Metadata(
@@ -188,14 +188,14 @@ public final class MarkdownLine {
             html = itemBuilder.toString();
          } else {
             StringBuilder listBuilder = new StringBuilder();
-            listBuilder.append("<ui>");
+            listBuilder.append("<ul>");
             Iterator childIterator = this.childLines.iterator();
 
             while(childIterator.hasNext()) {
                listBuilder.append(((MarkdownLine)childIterator.next()).toHtml());
             }
 
-            listBuilder.append("</ui>");
+            listBuilder.append("</ul>");
             html = listBuilder.toString();
             Intrinsics.checkNotNullExpressionValue(html, "sb.toString()");
          }

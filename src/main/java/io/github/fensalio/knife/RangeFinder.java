@@ -9,11 +9,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import name.sydalia.template.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import name.sydalia.template.Metadata;
-import name.sydalia.template.NotNull;
-import name.sydalia.template.Pair;
-import name.sydalia.template.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 @Metadata(
         bv = {1, 0, 3},
@@ -68,7 +68,7 @@ public final class RangeFinder {
             int tagLength = tag.subSequence(0, tag.length()).length();
             // tag查找,返回当前tag对应的起始下标
             Intrinsics.checkNotNullExpressionValue(tag, "tag");
-            int tagIndex = StringsKt.indexOf$default(content, tag, searchFrom, false, 4, null);
+            int tagIndex = StringsKt.indexOf(content, tag, searchFrom, false);
             list.add(new Pair<>( tagIndex + offset,tagIndex + tagLength + offset));
             // 调试
             StringBuilder builder = new StringBuilder();
@@ -94,7 +94,7 @@ public final class RangeFinder {
             String url = matcher.group();
             int urlLength = url.subSequence(0, url.length()).length();
             Intrinsics.checkNotNullExpressionValue(url, "tag");
-            int urlIndex = StringsKt.indexOf$default(content, url, searchFrom, false, 4, null);
+            int urlIndex = StringsKt.indexOf(content, url, searchFrom, false);
             list.add(new Pair<>( urlIndex + offset,urlIndex + urlLength + offset));
             StringBuilder builder = new StringBuilder();
             builder.append(">>> ");

@@ -14,11 +14,11 @@ import java.util.HashMap;
 import name.sydalia.account.AccountManager;
 import name.sydalia.template.AppContextHolder;
 import name.sydalia.template.CommonUtils;
-import name.sydalia.template.DefaultConstructorMarker;
-import name.sydalia.template.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import name.sydalia.template.Metadata;
-import name.sydalia.template.NonNull;
-import name.sydalia.template.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import name.sydalia.template.PayViewModel;
 import name.sydalia.template.ToastHelper;
 

@@ -7,7 +7,7 @@ import name.sydalia.template.AppLog
 import name.sydalia.template.BackupTask
 import name.sydalia.template.JsonSkip
 import name.sydalia.template.Logger
-import name.sydalia.template.MediaType
+import okhttp3.MediaType
 import name.sydalia.template.Preferences
 import name.sydalia.template.ResourceLocation.Location
 import name.sydalia.template.UploadStatus

@@ -19,11 +19,11 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import name.sydalia.rss.R;
-import name.sydalia.template.DefaultConstructorMarker;
-import name.sydalia.template.Intrinsics;
-import name.sydalia.template.JvmOverloads;
-import name.sydalia.template.NonNull;
-import name.sydalia.template.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmOverloads;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import name.sydalia.template.CommonUtils;
 import name.sydalia.template.FontHelper;
 import name.sydalia.template.StringUtils;

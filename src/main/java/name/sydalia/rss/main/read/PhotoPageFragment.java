@@ -21,10 +21,10 @@ import java.util.HashMap;
 import name.sydalia.rss.R;
 import name.sydalia.rss.entity.ContentPhoto;
 import name.sydalia.template.Metadata;
-import name.sydalia.template.Intrinsics;
-import name.sydalia.template.NonNull;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 import name.sydalia.template.BaseActivity;
-import name.sydalia.template.Nullable;
+import androidx.annotation.Nullable;
 import name.sydalia.template.CommonUtils;
 import name.sydalia.template.StringUtils;
 
