@@ -8,6 +8,9 @@ import java.util.regex.Pattern;
 
 import androidx.annotation.NonNull;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * The private constructor leaves INSTANCE as the only instance.
  */
@@ -68,7 +71,7 @@ public final class TextPatterns {
 
     @NonNull
     public final List<String> extractImageSources(@NonNull String string) {
-        Pattern pattern = Pattern.compile("src=\\\"?(.*?)(\\\"|>|\\\\s+)");
+        Pattern pattern = Pattern.compile("src=\\\"?(.*?)(\\\"|>|\\s+)");
 
         Matcher matcher = pattern.matcher(string);
 
@@ -78,7 +81,7 @@ public final class TextPatterns {
         while (matcher.find()) {
             String item = matcher.group();
 
-            list.add(StringsKt.k2(StringsKt.k2(item, "\"", "", false, 4, null), "src=", "", false, 4, null));
+            list.add(StringsKt.replace(StringsKt.replace(item, "\"", "", false), "src=", "", false));
         }
         return list;
     }
@@ -119,11 +122,11 @@ public final class TextPatterns {
     }
 
     public final boolean isDefaultFormatDate(@NonNull String string) {
-        return matchesFormat(string, FormatUtils.INSTANCE.getFormatDotMinute());
+        return matchesFormat(string, FormatUtils.INSTANCE.getFormatVivo());
     }
 
     public final boolean isAlternateFormatDate(@NonNull String string) {
-        SimpleDateFormat format = FormatUtils.INSTANCE.getFormatDotSecond();
+        SimpleDateFormat format = FormatUtils.INSTANCE.getFormatVivoTwo();
         boolean matches = true;
         try {
             format.parse(string);

@@ -107,7 +107,7 @@ public class ZipUtils {
             while ((entry = zipStream.getNextEntry()) != null) {
                 String filePath = resolveEntry(outputDir, entry.getName()).getPath();
                 if (!entry.isDirectory()) {
-                    extractEntry(zipStream, filePath);
+                    extractEntry(zipStream, ensureFile(filePath, false).getPath());
                 } else {
                     File directory = new File(filePath);
                     directory.mkdirs();
