@@ -20,7 +20,7 @@ object UriPathResolver {
         return try {
             val column = MediaStore.Files.FileColumns.DATA
             val projection = arrayOf(column)
-            val context = AppContextHolder.getContext()
+            val context = BaseApp.context
             val contentResolver = context.contentResolver
             // A null URI short-circuits before querying; the outer try still covers the resolver
             // setup.
@@ -35,7 +35,7 @@ object UriPathResolver {
             }
             ""
         } catch (e: Throwable) {
-            LogUtil.d("getDataColumn -> ${e.message}")
+            Logger.d("getDataColumn -> ${e.message}")
             ""
         }
     }
