@@ -10,9 +10,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import java.util.Collection;
+
+import kotlin.Pair;
+import kotlin.jvm.JvmName;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 @Metadata(
    bv = {1, 0, 3},
@@ -32,10 +39,10 @@ public final class TextStyler {
       name = "dp2px"
    )
    public final float dp2px(@NonNull Number $this$dp2px) {
-      Intrinsics.p($this$dp2px, "$this$dp2px");
+      Intrinsics.checkNotNullParameter($this$dp2px, "$this$dp2px");
       float value = $this$dp2px.floatValue();
       Resources system = Resources.getSystem();
-      Intrinsics.o(system, "Resources.getSystem()");
+      Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
       DisplayMetrics metrics = system.getDisplayMetrics();
       float density = metrics.density;
       return (float)Math.rint(value * density);
@@ -45,10 +52,10 @@ public final class TextStyler {
       name = "dp2pxInt"
    )
    public final int dp2pxInt(@NonNull Number $this$dp2pxInt) {
-      Intrinsics.p($this$dp2pxInt, "$this$dp2pxInt");
+      Intrinsics.checkNotNullParameter($this$dp2pxInt, "$this$dp2pxInt");
       float value = $this$dp2pxInt.floatValue();
       Resources system = Resources.getSystem();
-      Intrinsics.o(system, "Resources.getSystem()");
+      Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
       DisplayMetrics metrics = system.getDisplayMetrics();
       float density = metrics.density;
       return (int)(float)Math.rint(value * density);
@@ -56,13 +63,13 @@ public final class TextStyler {
 
    @NonNull
    public final Pair<Integer, Integer> getCurrentPosition(@NonNull EditText $this$getCurrentPosition) {
-      Intrinsics.p($this$getCurrentPosition, "$this$getCurrentPosition");
+      Intrinsics.checkNotNullParameter($this$getCurrentPosition, "$this$getCurrentPosition");
       if ($this$getCurrentPosition.getLayout() == null) {
          return new Pair<>(0, 0);
       } else {
          int selectionStart = $this$getCurrentPosition.getSelectionStart();
          Layout layout = $this$getCurrentPosition.getLayout();
-         Intrinsics.o(layout, "layout");
+         Intrinsics.checkNotNullExpressionValue(layout, "layout");
          int line = layout.getLineForOffset(selectionStart);
          int baseline = layout.getLineBaseline(line);
          layout.getLineForVertical(line);
@@ -76,16 +83,16 @@ public final class TextStyler {
    }
 
    public final boolean isChromeSupported(@NonNull Context $this$isChromeSupported) {
-      Intrinsics.p($this$isChromeSupported, "$this$isChromeSupported");
+      Intrinsics.checkNotNullParameter($this$isChromeSupported, "$this$isChromeSupported");
       Intent serviceIntent = new Intent("android.support.customtabs.action.CustomTabsService");
       serviceIntent.setPackage("com.android.chrome");
       Collection services = $this$isChromeSupported.getPackageManager().queryIntentServices(serviceIntent, 0);
-      Intrinsics.o(services, "packageManager.queryInte…ervices(serviceIntent, 0)");
+      Intrinsics.checkNotNullExpressionValue(services, "packageManager.queryInte…ervices(serviceIntent, 0)");
       return !(services == null || services.isEmpty());
    }
 
    public final void leftIcon(@NonNull TextView $this$leftIcon, @Nullable Integer icon, int size, int drawablePadding, int tintColor) {
-      Intrinsics.p($this$leftIcon, "$this$leftIcon");
+      Intrinsics.checkNotNullParameter($this$leftIcon, "$this$leftIcon");
       if (icon != null) {
          Drawable drawable = ContextCompat.getDrawable($this$leftIcon.getContext(), icon.intValue());
          if (drawable != null) {
@@ -128,7 +135,7 @@ public final class TextStyler {
    }
 
    public final void rightIcon(@NonNull TextView $this$rightIcon, int icon, int size, int drawablePadding, int tintColor) {
-      Intrinsics.p($this$rightIcon, "$this$rightIcon");
+      Intrinsics.checkNotNullParameter($this$rightIcon, "$this$rightIcon");
       Drawable drawable = ContextCompat.getDrawable($this$rightIcon.getContext(), icon);
       if (drawable != null) {
          int width = (int)this.dp2px(Integer.valueOf(size));
@@ -166,20 +173,20 @@ public final class TextStyler {
    }
 
    public final void textColor(@NonNull TextView $this$textColor, @ColorRes int colorRes) {
-      Intrinsics.p($this$textColor, "$this$textColor");
+      Intrinsics.checkNotNullParameter($this$textColor, "$this$textColor");
       colorRes = ContextCompat.getColor($this$textColor.getContext(), colorRes);
       $this$textColor.setTextColor(colorRes);
    }
 
    @NonNull
    public final String toInBoxContent(@NonNull String $this$toInBoxContent) {
-      Intrinsics.p($this$toInBoxContent, "$this$toInBoxContent");
+      Intrinsics.checkNotNullParameter($this$toInBoxContent, "$this$toInBoxContent");
       return new Regex("@\\((.*?)\\)").replace($this$toInBoxContent, "[[$1]]");
    }
 
    @NonNull
    public final String toMemosContent(@NonNull String $this$toMemosContent) {
-      Intrinsics.p($this$toMemosContent, "$this$toMemosContent");
+      Intrinsics.checkNotNullParameter($this$toMemosContent, "$this$toMemosContent");
       return new Regex("\\[\\[(.*?)\\]\\]").replace($this$toMemosContent, "@($1)");
    }
 

@@ -1,0 +1,18 @@
+/* Stand-in for androidx.core.content.ContextCompat (Google's repository is out of reach here): hands on to Context. */
+package androidx.core.content;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class ContextCompat {
+    private ContextCompat() {
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+}
