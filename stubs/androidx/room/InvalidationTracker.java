@@ -20,14 +20,10 @@ public class InvalidationTracker {
         return thread;
     });
 
-    private final RoomDatabase database;
-    private final String[] tableNames;
     private final Set<TrackingLiveData<?>> liveQueries = new CopyOnWriteArraySet<>();
 
     public InvalidationTracker(RoomDatabase database, Map<String, String> shadowTablesMap,
                                Map<String, Set<String>> viewTables, String... tableNames) {
-        this.database = database;
-        this.tableNames = tableNames;
     }
 
     public <T> LiveData<T> createLiveData(String[] tableNames, boolean inTransaction, Callable<T> computeFunction) {
