@@ -39,10 +39,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import name.sydalia.template.GlideUrl
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.FutureTarget
-import name.sydalia.template.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -105,7 +105,7 @@ object CommonUtils {
             ""
         }
         // In debug builds "-debug" is appended; a failed lookup then yields just "-debug".
-        return if (Preferences.appConfig.isDebug()) "$name-debug" else name
+        return if (Preferences.appConfig.isDebug()) "$name-debug" else name ?: ""
     }
 
 
@@ -137,7 +137,7 @@ object CommonUtils {
 
     fun copyTextWithToast(activity: Activity?, text: String?) {
         copyToClipboard(activity, text)
-        ToastUtil.showToast(R.string.copy_success)
+        ToastHelper.showToast(R.string.copy_success)
     }
 
     @JvmStatic
@@ -388,7 +388,7 @@ object CommonUtils {
             }
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            ToastUtil.showToast("打开失败")
+            ToastHelper.show("打开失败")
         }
     }
 

@@ -1,15 +1,27 @@
 package name.sydalia.template;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.Date;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton holder of file and view helpers; the private constructor means INSTANCE is the only
@@ -22,13 +34,30 @@ public final class FileUtils {
     private FileUtils() {
     }
 
+    /** The mime type that the path's extension gives, application/octet-stream when unknown. */
+    @NonNull
+    public static String getMimeType(@NonNull String path) {
+        String type = CommonUtils.INSTANCE.getMimeType(path);
+        return type != null ? type : "application/octet-stream";
+    }
+
+    /** Saves the bitmap as a PNG named name in the app's cache folder. */
+    @NonNull
+    public static File saveBitmap(@NonNull Context context, @NonNull Bitmap bitmap, @Nullable String name) throws IOException {
+        File file = new File(context.getCacheDir(), name != null ? name : System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     /**
      * Treats a path as on-device storage only when it starts with one of these fixed prefixes; a
      * relative path or a content URI string returns false.
      */
     public final boolean isLocalPath(@NonNull String $this$isLocalPath) {
         Intrinsics.checkNotNullParameter($this$isLocalPath, "$this$isLocalPath");
-        return StringUtils.startsWith$default($this$isLocalPath, "/storage/", false, 2, null) || StringUtils.startsWith$default($this$isLocalPath, "/data/", false, 2, null) || StringUtils.startsWith$default($this$isLocalPath, "/sdcard", false, 2, null) || StringUtils.startsWith$default($this$isLocalPath, "/mnt/", false, 2, null) || StringUtils.startsWith$default($this$isLocalPath, "/Android/", false, 2, null);
+        return StringsKt.startsWith($this$isLocalPath, "/storage/", false) || StringsKt.startsWith($this$isLocalPath, "/data/", false) || StringsKt.startsWith($this$isLocalPath, "/sdcard", false) || StringsKt.startsWith($this$isLocalPath, "/mnt/", false) || StringsKt.startsWith($this$isLocalPath, "/Android/", false);
     }
 
     public final void setVisibleOrGone(@NonNull View $this$isShow, boolean isShow) {

@@ -3,11 +3,12 @@ package name.sydalia.think.entity
 import android.net.Uri
 import java.io.File
 import java.io.Serializable
-import name.sydalia.template.AppLog
 import name.sydalia.template.BackupTask
 import name.sydalia.template.JsonSkip
 import name.sydalia.template.Logger
+import name.sydalia.template.ResourceCategory
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import name.sydalia.template.Preferences
 import name.sydalia.template.ResourceLocation.Location
 import name.sydalia.template.UploadStatus
@@ -193,18 +194,18 @@ data class ResourceInfo(var src: String, val id: Long = System.currentTimeMillis
         // Null, empty, the literal string "null" and any value the factory rejects all fall back
         // to image/jpeg, so this never throws for a bad mime type.
         return if (this.mimeType.isNullOrEmpty()) {
-            MediaType.factory.get("image/jpeg")
+            "image/jpeg".toMediaType()
         } else {
             if (this.mimeType == "null") {
-                AppLog.Log2.log("mimeType is null")
-                MediaType.factory.get("image/jpeg")
+                Logger.d("mimeType is null")
+                "image/jpeg".toMediaType()
             } else {
                 try {
-                    MediaType.factory.get(this.mimeType!!)
+                    this.mimeType!!.toMediaType()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    AppLog.Log2.log("mimeType is ${mimeType} toMediaType error ${e.message}");
-                    MediaType.factory.get("image/jpeg")
+                    Logger.d("mimeType is ${mimeType} toMediaType error ${e.message}");
+                    "image/jpeg".toMediaType()
                 }//default
             }
         }

@@ -1,0 +1,12 @@
+package name.sydalia.template;
+
+import androidx.annotation.Nullable;
+
+/**
+ * The result of an asynchronous call: its value, or the reason it failed.
+ */
+public interface ImageCallback<T> {
+    void onSuccess(@Nullable T result);
+
+    void onFailure(@Nullable String message);
+}
