@@ -547,6 +547,11 @@ public final class CustomAlertDialog {
         }
 
         @NonNull
+        public final Builder message(@Nullable CharSequence value) {
+            return message(value, -1, -1);
+        }
+
+        @NonNull
         public final Builder message(@Nullable CharSequence value, int textSize, int textColor) {
             msg = value;
             this.msgTextSize = textSize;

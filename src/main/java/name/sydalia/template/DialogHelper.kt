@@ -132,7 +132,7 @@ object DialogHelper {
         if (!canCancel) {
             builder?.canceledOnTouchOutside(false)
         }
-        val sr = builder?.create2()
+        val sr = builder?.create()
         sr?.show()
     }
 
@@ -164,7 +164,7 @@ object DialogHelper {
      * @param enableCoolApk 是否显示去酷安市场反馈
      */
     fun showFeedbackDialog(context: Context, enableCoolApk: Boolean = true) {
-        val appName = CommonUtils.getAppLabel(context)
+        val appName = CommonUtils.getAppLabel(context) ?: ""
         var builder: CustomAlertDialog.Builder = CustomAlertDialog.Builder(context)
         builder.title("意见反馈")
                 .message("如果你有一些问题或者好的建议，可以发邮件与我交流（推荐），也可以去酷安市场 $appName 主页反馈，再次感谢你对 $appName 的支持")
