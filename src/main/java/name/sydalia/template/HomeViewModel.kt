@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import name.sydalia.rss.R
-import name.sydalia.rss.dao.AppDatabase
+import name.sydalia.rss.dao.AppDataBase
 import name.sydalia.rss.dao.ContentDao
 import name.sydalia.rss.dao.NoteDao
 import name.sydalia.rss.dao.SourceDao
@@ -33,10 +33,10 @@ class HomeViewModel : BaseViewModel() {
     var mContentRemove = MutableLiveData<XContent>()
 
     private val mContentDao: ContentDao =
-        AppDatabase.getInstance().contentDao()
-    private val mNoteDao: NoteDao = AppDatabase.getInstance().noteDao()
-    private val mSourceDao: SourceDao = AppDatabase.getInstance().sourceDao()
-    private val contentRepo = ContentRepo()
+        AppDataBase.getInstance().contentDao()
+    private val mNoteDao: NoteDao = AppDataBase.getInstance().noteDao()
+    private val mSourceDao: SourceDao = AppDataBase.getInstance().sourceDao()
+    private val contentRepo = ContentRepository()
 
     // 订阅源实体
     private var mSource: XSource = SourceDefaults.all()
@@ -60,7 +60,7 @@ class HomeViewModel : BaseViewModel() {
             val linkTitle = it.link + it.title
             if (linksTitles.contains(linkTitle)) {
                 duplicates.add(it)
-                AppLog.tag(TAG).log("重复：${it.title}")
+                Logger.tag(TAG).log("重复：${it.title}")
             } else {
                 linksTitles.add(linkTitle)
                 result.add(it)
@@ -73,7 +73,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     private fun trashRepeatContent(repeatContent: ArrayList<XContent>) {
-        contentRepo.trashContents(repeatContent)
+        contentRepo.deleteDuplicates(repeatContent)
     }
 
     private fun filterNotRemoved(list: Collection<XContent>): List<XContent> {
@@ -147,7 +147,7 @@ class HomeViewModel : BaseViewModel() {
             entity.favoriteAt = Date()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            AppDatabase.getInstance().contentDao().updateContent(entity)
+            AppDataBase.getInstance().contentDao().updateContent(entity)
             mContentUpdater.postValue(entity)
         }
     }
@@ -172,9 +172,9 @@ class HomeViewModel : BaseViewModel() {
             } else if (mSource.isStar) {
                 contents.addAll(mContentDao.queryFavorite(true))
             } else if (mSource.isTrash) {
-                contents.addAll(mContentDao.queryByTrash())
-            } else if (mSource.isGroup) {
-                contents.addAll(contentRepo.getBySource(mSource))
+                contents.addAll(mContentDao.queryByTrash(true))
+            } else if (mSource.isGroup()) {
+                contents.addAll(contentRepo.getContentsWithRelated(mSource))
             } else {
                 if (wrapSource.onlyUnRead) {
                     contents.addAll(mContentDao.queryBySourceAndConsume(mSource.id, false))
@@ -218,8 +218,8 @@ class HomeViewModel : BaseViewModel() {
     fun makeConsumed(content: XContent) {
         viewModelScope.launch(Dispatchers.IO) {
             content.hasConsume = true
-            contentRepo.update(content)
-            AppLog.tag(TAG).log("更新主页 vm 的文章状态")
+            contentRepo.updateContent(content)
+            Logger.tag(TAG).log("更新主页 vm 的文章状态")
             mContentUpdater.postValue(content)
         }
     }
@@ -229,10 +229,10 @@ class HomeViewModel : BaseViewModel() {
      */
     fun markRead(source: XSource) {
         viewModelScope.launch(Dispatchers.IO) {
-            val contents = contentRepo.queryBySource(source)
+            val contents = contentRepo.getContentsBySource(source)
             contents.forEach {
                 it.hasConsume = true
-                contentRepo.update(it)
+                contentRepo.updateContent(it)
             }
             showToast("标记完成")
         }
@@ -258,7 +258,7 @@ class HomeViewModel : BaseViewModel() {
         }
         val currentTime = System.currentTimeMillis()
         val gap = currentTime - mSetting.lastRefreshTime
-        AppLog.debug("gap is $gap")
+        Logger.d("gap is $gap")
         // Auto refresh is due once at least one hour has passed since the last refresh: 60 * 60 *
         // 1000 = 3,600,000 ms. A lastRefreshTime of 0 makes the gap the whole epoch time, so it
         // always refreshes.
@@ -284,7 +284,7 @@ class HomeViewModel : BaseViewModel() {
             } else {
                 showToast(R.string.tip_recovery)
             }
-            AppDatabase.getInstance().contentDao().updateContent(entity)
+            AppDataBase.getInstance().contentDao().updateContent(entity)
             mContentRemove.postValue(entity)
         }
 
@@ -306,7 +306,7 @@ class HomeViewModel : BaseViewModel() {
                 mHeaderSubTitle.postValue(
                     String.format(
                         BaseApp.sAppContext.getString(R.string.tip_sync_time),
-                        DateFormatter.format(date)
+                        FormatUtils.INSTANCE.formatDateTime(date)
                     )
                 )
             } else {
@@ -334,7 +334,7 @@ class HomeViewModel : BaseViewModel() {
                 mHeaderSubTitle.postValue(
                     String.format(
                         BaseApp.sAppContext.getString(R.string.tip_sync_time),
-                        DateFormatter.format(Date(it.refresh!!))
+                        FormatUtils.INSTANCE.formatDateTime(Date(it.refresh!!))
                     )
                 )
             } else {

@@ -45,9 +45,9 @@ class NoteAnnotationFragment : BaseFragment<AnnotationViewModel>() {
                 }
                 R.id.action_delete -> {
                     CustomAlertDialog.Builder(requireContext())
-                            .setMessage("确定要删除该条本地记录吗？")
-                            .positive(R.string.action_delete, object : OnButtonClickListener {
-                                override fun onClick2(v: View, dialog: CustomAlertDialog) {
+                            .message("确定要删除该条本地记录吗？")
+                            .positiveRes(R.string.action_delete, object : CustomAlertDialog.OnButtonClickListener {
+                                override fun onClick(v: View, dialog: CustomAlertDialog) {
                                     // Deletion runs only after the dialog's positive button is
                                     // pressed; cancelling leaves the note untouched.
                                     mViewModel?.deleteNote(xNote)

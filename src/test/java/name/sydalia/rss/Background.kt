@@ -31,3 +31,13 @@ fun <T> LiveData<T>.awaitValue(check: (T?) -> Boolean = { it != null }): T? {
         removeObserver(observer)
     }
 }
+
+/** Idles the main looper until the check passes, giving background work time to finish. */
+fun awaitUntil(check: () -> Boolean): Boolean {
+    repeat(400) {
+        ShadowLooper.idleMainLooper()
+        if (check()) return true
+        Thread.sleep(10)
+    }
+    return false
+}

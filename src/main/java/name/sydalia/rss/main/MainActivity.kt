@@ -4,9 +4,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import name.sydalia.rss.R
+import name.sydalia.template.NoteAnnotationFragment
 
 /**
- * The launcher screen.
+ * The launcher screen: hosts the notes list.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -16,5 +17,10 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.notes_container, NoteAnnotationFragment(), "notes")
+                .commit()
+        }
     }
 }
