@@ -67,6 +67,14 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return mArguments;
     }
 
+    @NonNull
+    public final Bundle requireArguments() {
+        if (mArguments == null) {
+            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+        }
+        return mArguments;
+    }
+
     @Nullable
     public final FragmentActivity getActivity() {
         return mHost;

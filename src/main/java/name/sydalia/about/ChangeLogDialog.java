@@ -52,8 +52,8 @@ public class ChangeLogDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View licenseView;
         try {
-            licenseView = LayoutInflater.from(q())
-                              .inflate(R.Layout.license_view, null);
+            licenseView = LayoutInflater.from(requireContext())
+                              .inflate(R.layout.license_view, null);
         } catch (
                     InflateException e) {
             // Rethrown as an IllegalStateException so the dialog fails with a readable reason.
@@ -61,19 +61,19 @@ public class ChangeLogDialog extends DialogFragment {
                                                "This device does not support Web Views.");
         }
 
-        AlertDialog alertDialog = new AlertDialog.Builder(q())
-                            .K("开源许可")
-                            .M(licenseView)
-                            .C(
+        AlertDialog alertDialog = new AlertDialog.Builder(requireContext())
+                            .setTitle("开源许可")
+                            .setView(licenseView)
+                            .setPositiveButton(
                                   "知道了", null)
-                            .O();
+                            .create();
 
-        WebView webView = (WebView) licenseView.findViewById(R.Id.licence);
+        WebView webView = (WebView) licenseView.findViewById(R.id.licence);
 
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         try {
             StringBuilder licenseContent = new StringBuilder();
-            InputStream fileInputStream = q().getAssets().open("changeLog.html");
+            InputStream fileInputStream = requireContext().getAssets().open("changeLog.html");
             BufferedReader bReader = new BufferedReader(
                                                                new InputStreamReader(fileInputStream, "UTF-8"));
             // readLine strips line breaks, so the asset's lines are joined with no separator.
@@ -81,8 +81,8 @@ public class ChangeLogDialog extends DialogFragment {
                 licenseContent.append(data);
             }
             bReader.close();
-            int color = w().getInt("accentColor");
-            String licensesStr = w().getString("content");
+            int color = requireArguments().getInt("accentColor");
+            String licensesStr = requireArguments().getString("content");
 
             // The lightened accent becomes the link color and the plain accent the active link
             // color.

@@ -25,14 +25,14 @@ public final class RecommendItemAdapter extends AboutItemView<AboutItems.LinksIt
     private final boolean isSingle;
 
     private final View createItemView(final AboutItems.LinkAction linkAction) {
-        View itemRoot = LayoutInflater.from(this.getContext()).inflate(R.Layout.lv_recommend_item, null);
-        View findViewById = itemRoot.findViewById(R.Id.ivIcon);
+        View itemRoot = LayoutInflater.from(this.getContext()).inflate(R.layout.lv_recommend_item, null);
+        View findViewById = itemRoot.findViewById(R.id.ivIcon);
         Intrinsics.checkNotNullExpressionValue(findViewById, "itemRoot.findViewById(R.id.ivIcon)");
         ImageView icon = (ImageView) findViewById;
-        View findViewById2 = itemRoot.findViewById(R.Id.tvName);
+        View findViewById2 = itemRoot.findViewById(R.id.tvName);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "itemRoot.findViewById(R.id.tvName)");
         TextView tvName = (TextView) findViewById2;
-        View findViewById3 = itemRoot.findViewById(R.Id.tvBlock);
+        View findViewById3 = itemRoot.findViewById(R.id.tvBlock);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "itemRoot.findViewById(R.id.tvBlock)");
         TextView tvBlock = (TextView) findViewById3;
         tvName.setText(linkAction.getName());
@@ -74,7 +74,7 @@ public final class RecommendItemAdapter extends AboutItemView<AboutItems.LinksIt
 
     @Override
     protected int resLayoutId() {
-        return R.Layout.lv_recommend;
+        return R.layout.lv_recommend;
     }
 
     @Override
@@ -84,10 +84,10 @@ public final class RecommendItemAdapter extends AboutItemView<AboutItems.LinksIt
     @Override
     protected void onBindView(@NonNull AboutItems.LinksItem data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        View findViewById = this.getView().findViewById(R.Id.tvTitle);
+        View findViewById = this.getView().findViewById(R.id.tvTitle);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view!!.findViewById(R.id.tvTitle)");
         TextView tvTitle = (TextView) findViewById;
-        View findViewById2 = this.getView().findViewById(R.Id.llContainer);
+        View findViewById2 = this.getView().findViewById(R.id.llContainer);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view!!.findViewById(R.id.llContainer)");
         LinearLayout llContainer = (LinearLayout) findViewById2;
         tvTitle.setText(data.getTitle());
@@ -97,7 +97,7 @@ public final class RecommendItemAdapter extends AboutItemView<AboutItems.LinksIt
             llContainer.addView(this.createItemView(item));
         }
         if (isSingle) {
-            this.getView().setBackgroundResource(R.Drawable2.lv_selector_item_single);
+            this.getView().setBackgroundResource(R.drawable.lv_selector_item_single);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class AccountAnalytics {
         Intrinsics.checkNotNullParameter(type, "type");
         Properties properties = new Properties();
         properties.setProperty("type", type);
-        Analytics.INSTANCE.trackEvent("account_info", properties);
+        Analytics.INSTANCE.trackEventProperties("account_info", properties);
     }
 
     public final void trackPayActivity(boolean success, @NonNull String msg) {
@@ -28,26 +28,26 @@ public final class AccountAnalytics {
         Properties properties = new Properties();
         properties.setProperty("isSuccess", String.valueOf(success));
         properties.setProperty("msg", msg);
-        Analytics.INSTANCE.trackEvent("pay_activite", properties);
+        Analytics.INSTANCE.trackEventProperties("pay_activite", properties);
     }
 
     public final void trackPayActive(@NonNull String type) {
         Intrinsics.checkNotNullParameter(type, "type");
         Properties properties = new Properties();
         properties.setProperty("type", type);
-        Analytics.INSTANCE.trackEvent("pay_active", properties);
+        Analytics.INSTANCE.trackEventProperties("pay_active", properties);
     }
 
     public final void trackPayBuy(@NonNull String type) {
         Intrinsics.checkNotNullParameter(type, "type");
         Properties properties = new Properties();
         properties.setProperty("type", type);
-        Analytics.INSTANCE.trackEvent("pay_buy", properties);
+        Analytics.INSTANCE.trackEventProperties("pay_buy", properties);
     }
 
     public final void trackPayActivityShow(boolean isPayUser) {
         Properties properties = new Properties();
         properties.setProperty("isPayUser", String.valueOf(isPayUser));
-        Analytics.INSTANCE.trackEvent("pay_activity_show", properties);
+        Analytics.INSTANCE.trackEventProperties("pay_activity_show", properties);
     }
 }

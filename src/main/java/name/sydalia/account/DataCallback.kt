@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class DataCallback(private val callback: ImageCallback) : Callback<ConfigResponse> {
+internal class DataCallback(private val callback: ImageCallback<Any?>) : Callback<ConfigResponse> {
     override fun onFailure(call: Call<ConfigResponse>, t: Throwable) {
         Logger.tag("PayCenter").log("msg:" + t.message)
         callback.onError(t.message)

@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class MessageCallback(private val callback: ImageCallback) : Callback<ApiResponse<MessageResponse>> {
+internal class MessageCallback(private val callback: ImageCallback<Any?>) : Callback<ApiResponse<MessageResponse>> {
 
     override fun onFailure(call: Call<ApiResponse<MessageResponse>>, t: Throwable) {
         Logger.tag("PayCenter").log("msg:" + t.message)

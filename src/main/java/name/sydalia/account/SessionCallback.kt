@@ -4,7 +4,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import name.sydalia.template.ApiResponse
-import name.sydalia.template.AppLogger
 import name.sydalia.template.Config
 import name.sydalia.template.ImageCallback
 import name.sydalia.template.Logger
@@ -13,7 +12,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class SessionCallback(private val accountCenter: AccountCenter, private val callback: ImageCallback) : Callback<ApiResponse<SessionData>> {
+internal class SessionCallback(private val accountCenter: AccountCenter, private val callback: ImageCallback<Any?>) : Callback<ApiResponse<SessionData>> {
     override fun onFailure(call: Call<ApiResponse<SessionData>>, t: Throwable) {
         t.message?.let { Logger.tag("PayCenter").d(it) }
     }
@@ -52,10 +51,10 @@ internal class SessionCallback(private val accountCenter: AccountCenter, private
                                         (System.currentTimeMillis() - qn.trialStartTime) / Config.dayInMillis() > 7
                                     } else false
                                 if (!daysRemain) {
-                                    AppLogger.reportVip()
+                                    Logger.reportVip()
                                 }
                             }else{
-                                AppLogger.reportVip()
+                                Logger.reportVip()
                             }
 
 

@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class StatusCallback(private val callback: ImageCallback) : Callback<StatusResponse> {
+internal class StatusCallback(private val callback: ImageCallback<Any?>) : Callback<StatusResponse> {
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         Logger.tag("PayCenter").log("msg:" + t.message)

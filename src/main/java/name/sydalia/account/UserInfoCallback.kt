@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class UserInfoCallback(private val callback: ImageCallback) : Callback<ApiResponse<UserSession>> {
+internal class UserInfoCallback(private val callback: ImageCallback<Any?>) : Callback<ApiResponse<UserSession>> {
 
     override fun onFailure(call: Call<ApiResponse<UserSession>>, t: Throwable) {
         Logger.tag("PayCenter").log("msg:" + t.message)

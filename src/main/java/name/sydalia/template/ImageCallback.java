@@ -9,4 +9,9 @@ public interface ImageCallback<T> {
     void onSuccess(@Nullable T result);
 
     void onFailure(@Nullable String message);
+
+    /** The same as onFailure. */
+    default void onError(@Nullable String message) {
+        onFailure(message);
+    }
 }

@@ -79,8 +79,7 @@ public final class InputDialog {
             if (mBuilder.getSelectRange() != null) {
                 inputLayout.setSelectRange(mBuilder.getSelectRange().getStart(), mBuilder.getSelectRange().getEnd());
             } else {
-                // default end argument (mask 2)
-                InputDialogView.setCursorPosition(inputLayout, mBuilder.getContent().length(), 0, 2, null);
+                inputLayout.setCursorPosition(mBuilder.getContent().length());
             }
         }
         // Filters replace whatever the view had. A null array leaves the view's defaults.
@@ -97,7 +96,7 @@ public final class InputDialog {
 
         dialogBuilder.positive(mBuilder.getPositive(), new CustomAlertDialog.OnButtonClickListener() {
             @Override
-            public void onClick2(@NonNull View view, @NonNull CustomAlertDialog dialog) {
+            public void onClick(@NonNull View view, @NonNull CustomAlertDialog dialog) {
                 final CharSequence text = inputLayout.getText();
                 // An empty entry is rejected only when empty input has not been enabled. The tip
                 // is shown, and the early return keeps the dialog open with the keyboard up, so
@@ -118,7 +117,7 @@ public final class InputDialog {
 
         dialogBuilder.negative(mBuilder.getNegative(), new CustomAlertDialog.OnButtonClickListener() {
             @Override
-            public void onClick2(@NonNull View view, @NonNull CustomAlertDialog dialog) {
+            public void onClick(@NonNull View view, @NonNull CustomAlertDialog dialog) {
                 CommonUtils.hideSoftKeyboard(inputLayout);
                 // The dialog was given the builder's autoDismiss value at construction. This
                 // branch dismisses by hand only when that flag is off, so Cancel always closes the
@@ -134,7 +133,7 @@ public final class InputDialog {
         if (mBuilder.getHelp().length() > 0) {
             dialogBuilder.help(mBuilder.getHelp(), new CustomAlertDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2(@NonNull View view, @NonNull CustomAlertDialog dialog) {
+                public void onClick(@NonNull View view, @NonNull CustomAlertDialog dialog) {
                     // The help listener is looked up at click time, and it may be null, so a help
                     // button with no listener does nothing.
                     final InputHelpListener helpListener = getBuilder().getHelpListener();
@@ -170,7 +169,7 @@ public final class InputDialog {
             if (isShow) {
                 CommonUtils.showSoftKeyboard(editText);
             } else {
-                KeyboardHelper.INSTANCE.hideSoftKeyboard(editText);
+                CommonUtils.hideSoftKeyboard(editText);
             }
         }
 
@@ -188,8 +187,7 @@ public final class InputDialog {
      * @return 输入框
      */
     private InputDialogView createInputLayout() {
-        // default style arguments (mask 6)
-        InputDialogView contentLayout = new InputDialogView(context, null, 0, 6, null);
+        InputDialogView contentLayout = new InputDialogView(context);
         contentLayout.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -21,6 +21,14 @@ object Logger {
     @JvmStatic
     fun tag(tag: String) = Tagged(tag)
 
+    /** Reports once that this user is a PRO user. */
+    @JvmStatic
+    fun reportVip() {
+        log(TAG, "vip")
+        Analytics.INSTANCE.trackEventProperties("vip", java.util.Properties())
+        name.sydalia.account.AccountSettings().setVipReported()
+    }
+
     class Tagged(private val tag: String) {
         fun log(message: String?) = log(tag, message)
 

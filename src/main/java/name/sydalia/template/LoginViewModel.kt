@@ -32,7 +32,7 @@ class LoginViewModel : BaseViewModel() {
                     hideLoading()
                     // Assigned with value, so this callback must arrive on the main thread.
                     mSendCaptchaLiveData.value = true
-                    Logger.forTag(TAG).log("发送验证码成功")
+                    Logger.tag(TAG).log("发送验证码成功")
 
                 }
 
@@ -40,7 +40,7 @@ class LoginViewModel : BaseViewModel() {
                     hideLoading()
                     // A null message hides the loading state without showing any error.
                     msg?.let { showError(it) }
-                    Logger.forTag(TAG).log("发送验证码失败 $msg")
+                    Logger.tag(TAG).log("发送验证码失败 $msg")
                 }
 
             }
@@ -54,7 +54,7 @@ class LoginViewModel : BaseViewModel() {
             // Runs off the main thread, so the session and WebDAV settings are written before the
             // result is published; mLoginStatus therefore uses postValue rather than value.
             GlobalScope.launch(Dispatchers.IO) {
-                session?.let { setting.setSession(it) }
+                session?.let { setting.saveUserSession(it) }
                 //保存webdav配置信息
                 session?.run {
                     // WebDAV settings are saved only when both the account and the password are

@@ -12,10 +12,16 @@ class Preferences private constructor() {
 
     fun memosHost(): String? = prefs.getString("memosHost", "")
 
+    /** The account server's base address (set to the server this machine runs). */
+    fun accountServer(): String = prefs.getString("accountServer", "") ?: ""
+
     companion object {
         val instance by lazy { Preferences() }
 
         val appConfig: Preferences
             get() = instance
+
+        /** The address of the user's API, which carries the user's token. */
+        fun buildApiAddress(token: String?): String = "${instance.accountServer().trimEnd('/')}/api/${token ?: ""}"
     }
 }

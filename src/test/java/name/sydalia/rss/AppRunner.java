@@ -1,6 +1,9 @@
 package name.sydalia.rss;
 
+import accountserver.AccountServer;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,6 +29,14 @@ import java.util.List;
 /** Starts the app's screens the way the system does, taps views and reads back what is shown. */
 public final class AppRunner {
     private AppRunner() {
+    }
+
+    /** Starts the account server's stand-in on loopback and points the app's setting at it. */
+    public static AccountServer startAccountServer() throws IOException {
+        AccountServer server = new AccountServer();
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
+                .edit().putString("accountServer", server.address()).commit();
+        return server;
     }
 
     /** Starts the activity that the manifest names for the launcher intent. */
@@ -51,7 +63,7 @@ public final class AppRunner {
 
     /** Taps the first shown view whose text is the given one. */
     public static boolean tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(currentRoot(activity), text);
         if (view == null) {
             return false;
         }
@@ -104,9 +116,15 @@ public final class AppRunner {
         }
     }
 
-    /** Draws the window into a PNG file. */
+    /** The window on top: the latest dialog while it is shown, else the activity's. */
+    public static View currentRoot(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** Draws the window on top into a PNG file. */
     public static void screenshot(Activity activity, File file) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        View root = currentRoot(activity);
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);

@@ -12,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The README's start command: starts the app from the launcher intent (or -Dactivity=class),
+ * The README's start command: starts the account server's stand-in, then the app from the
+ * launcher intent (or -Dactivity=class),
  * taps the texts given in -Dtap="a;b", prints what the screen shows and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -20,6 +21,7 @@ import java.io.File;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        AppRunner.startAccountServer();
         String name = System.getProperty("activity", "");
         Activity activity = name.isEmpty() ? AppRunner.launch()
                 : AppRunner.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), name));
@@ -34,7 +36,7 @@ public class StartApp {
             }
         }
         System.out.println("screen: " + activity.getClass().getName() + " \"" + activity.getTitle() + "\"");
-        for (String text : AppRunner.texts(activity.getWindow().getDecorView())) {
+        for (String text : AppRunner.texts(AppRunner.currentRoot(activity))) {
             System.out.println("  " + text);
         }
         File png = new File("target/screen.png");

@@ -67,13 +67,13 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
     private fun setupClickListeners() {
         findViewById<LinearLayout>(R.id.llAvatar).setOnClickListener {
             showAvatarDialog()
-            AccountAnalytics.trackAccountInfo("修改头像")
+            AccountAnalytics.INSTANCE.trackAccountInfo("修改头像")
         }
 
 
         findViewById<LinearLayout>(R.id.llNickName).setOnClickListener {
             showNicknameDialog()
-            AccountAnalytics.trackAccountInfo("修改昵称")
+            AccountAnalytics.INSTANCE.trackAccountInfo("修改昵称")
         }
 
 
@@ -81,18 +81,18 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
             // The three PRO entries all open the same pay screen with argument 2; they differ only
             // in the analytics label.
             PayActivity.start(this,2)
-            AccountAnalytics.trackAccountInfo("查看 PRO")
+            AccountAnalytics.INSTANCE.trackAccountInfo("查看 PRO")
         }
 
 
         findViewById<LinearLayout>(R.id.llProPrompt).setOnClickListener {
             PayActivity.start(this,2)
-            AccountAnalytics.trackAccountInfo("激活 PRO 提示卡")
+            AccountAnalytics.INSTANCE.trackAccountInfo("激活 PRO 提示卡")
         }
 
         findViewById<MaterialButton>(R.id.tvProPromptAction).setOnClickListener {
             PayActivity.start(this,2)
-            AccountAnalytics.trackAccountInfo("激活 PRO 提示卡")
+            AccountAnalytics.INSTANCE.trackAccountInfo("激活 PRO 提示卡")
         }
 
         val viewModel = getViewModel()
@@ -130,15 +130,15 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
         findViewById<View>(R.id.btn_logout).setOnClickListener {
             CustomAlertDialog
                 .Builder(this)
-                .setTitle("确定要退出登录吗？")
-                .setMessage("退出后部分功能将不可用")
-                .setPositiveButton(R.string.logout, object : CustomAlertDialog.OnButtonClickListener {
+                .title("确定要退出登录吗？")
+                .message("退出后部分功能将不可用")
+                .positiveRes(R.string.logout, object : CustomAlertDialog.OnButtonClickListener {
 
-                    override fun onClick2(view: View, dialog: CustomAlertDialog) {
+                    override fun onClick(view: View, dialog: CustomAlertDialog) {
                         getViewModel().logout()
                     }
                 })
-                .addCancelButton()
+                .negativeCancel()
                 .show()
         }
     }
@@ -164,10 +164,10 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
         showAvatar(avatarPath)
 
         val accountSdk = AccountSdk
-        FileUtils.setVisibleOrGone(findViewById<LinearLayout>(R.id.llAvatar), accountSdk.getInstance().isFeatureEnabled())
+        FileUtils.INSTANCE.setVisibleOrGone(findViewById<LinearLayout>(R.id.llAvatar), accountSdk.getInstance().isFeatureEnabled())
 
         // Marks the email as copyable with a trailing icon
-        TextStyler.setDrawable(findViewById<TextView>(R.id.tvEmailValue), R.drawable.ic_copy, 16, 4, R.color.icon_tint)
+        TextStyler.INSTANCE.rightIcon(findViewById<TextView>(R.id.tvEmailValue), R.drawable.ic_copy, 16, 4, R.color.icon_tint)
 
         findViewById<TextView>(R.id.tvEmailValue).setOnClickListener{
             // With a null session this copies the literal text "null", because toString() on a
@@ -192,7 +192,7 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
 
         session?.let {
             val time = it.registerTime
-            findViewById<TextView>(R.id.tvRegisterTimeValue).text = FormatUtils.formatAutoDatePathMillis(time)
+            findViewById<TextView>(R.id.tvRegisterTimeValue).text = FormatUtils.INSTANCE.formatMillisAsAutoDatePath(time)
         }
 
         val nickname = session?.nickName
@@ -236,7 +236,7 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
             // When payment is hidden, the prompt card still shows but without its action button;
             // the card itself stays clickable and still opens PayActivity.
             if (accountSdk.getInstance().isPayHidden()){
-                FileUtils.setVisibleOrGone(findViewById<MaterialButton>(R.id.tvProPromptAction), false)
+                FileUtils.INSTANCE.setVisibleOrGone(findViewById<MaterialButton>(R.id.tvProPromptAction), false)
             }
         }
     }
@@ -265,9 +265,9 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
                     // Without an avatar this button only cancels
                     if (!hasAvatar) return
                     CustomAlertDialog.Builder(this@AccountInfoActivity)
-                        .setTitle("确定要删除头像吗？")
-                        .setPositiveButton(R.string.delete, object : CustomAlertDialog.OnButtonClickListener {
-                            override fun onClick2(view: View, dialog: CustomAlertDialog) {
+                        .title("确定要删除头像吗？")
+                        .positiveRes(R.string.delete, object : CustomAlertDialog.OnButtonClickListener {
+                            override fun onClick(view: View, dialog: CustomAlertDialog) {
                                 // hasAvatar is captured when the outer dialog opens, so the
                                 // deletion acts on the path shown in that dialog even if settings
                                 // change meanwhile.
@@ -280,7 +280,7 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
                                 }
                             }
                         })
-                        .addCancelButton()
+                        .negativeCancel()
                         .show()
                 }
             })
@@ -299,12 +299,12 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
     private fun showNicknameDialog() {
         val settings = AccountSdk.getInstance()
         InputDialog.InputDialogBuilder(this)
-            .setTitle("修改昵称")
-            .setHint("请输入昵称")
-            .setPositiveText("确认")
-            .setInputText(settings.nickName)
-            .addCancelButton()
-            .setInputListener(object : InputDialog.InputEditListener {
+            .withTitle("修改昵称")
+            .withHint("请输入昵称")
+            .withPositive("确认")
+            .withContent(settings.nickName)
+            .withCancelButton()
+            .withEditListener(object : InputDialog.InputEditListener {
                 override fun onConfirm(text: String, dialogView: InputDialogView, dialog: CustomAlertDialog) {
                     getViewModel().updateNickname(text)
                 }

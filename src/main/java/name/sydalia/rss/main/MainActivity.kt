@@ -5,9 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import name.sydalia.rss.R
 import name.sydalia.template.NoteAnnotationFragment
+import name.sydalia.template.ProfileFragment
 
 /**
- * The launcher screen: hosts the notes list.
+ * The launcher screen: hosts the profile hub and the notes list.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -19,6 +20,7 @@ class MainActivity : AppCompatActivity() {
         mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
+                .add(R.id.profile_container, ProfileFragment.newInstance(), "profile")
                 .add(R.id.notes_container, NoteAnnotationFragment(), "notes")
                 .commit()
         }
