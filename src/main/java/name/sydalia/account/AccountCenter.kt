@@ -9,8 +9,10 @@ import name.sydalia.template.SessionData
  * The account's PRO state as the account server last reported it.
  */
 class AccountCenter private constructor() {
-    private val store = AccountSettings()
-    private val prefs = BaseApp.context.getSharedPreferences("account", Context.MODE_PRIVATE)
+    private val store
+        get() = AccountSettings()
+    private val prefs
+        get() = BaseApp.context.getSharedPreferences("account", Context.MODE_PRIVATE)
 
     fun accountStore(): AccountSettings = store
 

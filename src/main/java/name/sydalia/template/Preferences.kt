@@ -6,7 +6,8 @@ import android.content.Context
  * The app's own settings that the utilities read.
  */
 class Preferences private constructor() {
-    private val prefs = BaseApp.context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
+    private val prefs
+        get() = BaseApp.context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
 
     fun isDebug(): Boolean = prefs.getBoolean("debug", false)
 
