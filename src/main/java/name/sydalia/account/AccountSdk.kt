@@ -54,11 +54,14 @@ class AccountSdk private constructor() {
             .enqueue(UserInfoCallback(callback as ImageCallback<Any?>))
     }
 
-    @Suppress("UNCHECKED_CAST")
+    /** Asks the server to mail a captcha; the callback only hears whether it was sent. */
     fun sendCaptcha(email: String, deviceId: String, callback: ImageCallback<Void>) {
         val service = service() ?: return callback.onFailure(NO_SERVER)
         service.sendCaptcha(mapOf("email" to email, "deviceId" to deviceId))
-            .enqueue(MessageCallback(callback as ImageCallback<Any?>))
+            .enqueue(MessageCallback(object : ImageCallback<Any?> {
+                override fun onSuccess(result: Any?) = callback.onSuccess(null)
+                override fun onFailure(message: String?) = callback.onFailure(message)
+            }))
     }
 
     /** Syncs the session and the server's settings; the stored PRO state follows the server. */

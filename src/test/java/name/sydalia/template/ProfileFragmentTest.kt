@@ -24,6 +24,7 @@ import name.sydalia.rss.activity.SettingReadActivity
 import name.sydalia.rss.activity.SettingSyncActivity
 import name.sydalia.rss.awaitUntil
 import name.sydalia.rss.note.SettingCommentActivity
+import com.umeng.analytics.MobclickAgent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +66,19 @@ class ProfileFragmentTest {
         assertTrue(texts(activity).contains("amy@example.test"))
         assertTrue(texts(activity).contains("PRO 会员"))
         assertTrue(awaitUntil { texts(activity).any { it.endsWith("kB") } })
+        assertTrue("the server's settings are kept", AccountSdk.getInstance().isFeatureEnabled())
+        assertTrue(AccountSettings().isVipReported())
+
+        var synced = false
+        AccountSdk.getInstance().refreshSession(object : ImageCallback<Any?> {
+            override fun onSuccess(result: Any?) {
+                synced = true
+            }
+
+            override fun onFailure(message: String?) {}
+        })
+        assertTrue(awaitUntil { synced })
+        assertEquals("a PRO user is reported once", 1, MobclickAgent.recordedEvents().count { it.id == "vip" })
     }
 
     @Test
