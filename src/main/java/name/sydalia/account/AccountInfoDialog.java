@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import name.sydalia.template.Metadata;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import name.sydalia.template.R2;
 import name.sydalia.template.UserSession;
 import name.sydalia.template.CommonUtils;
 
@@ -29,12 +28,12 @@ public final class AccountInfoDialog extends BottomSheetDialogFragment {
 
     private final void initViews(final View view) {
         AccountSettings settings = new AccountSettings();
-        final LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R2.Id.lottieView);
-        final Button button = (Button) view.findViewById(R2.Id.btnAction);
-        final View content = view.findViewById(R2.Id.llContent);
+        final LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.lottieView);
+        final Button button = (Button) view.findViewById(R.id.btnAction);
+        final View content = view.findViewById(R.id.llContent);
         UserSession account = settings.getUserSession();
         String util = new StringBuilder().append("账号：").append(account != null ? account.getAccountName() : null).append(" 已开通 PRO，有效期：").append(account != null ? account.getExpireDate() : null).toString();
-        View findViewById = view.findViewById(R2.Id.tvInfo);
+        View findViewById = view.findViewById(R.id.tvInfo);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tvInfo)");
         this.tvInfo = (TextView) findViewById;
         TextView textView = this.tvInfo;
@@ -47,7 +46,7 @@ public final class AccountInfoDialog extends BottomSheetDialogFragment {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    animationView.B();
+                    animationView.playAnimation();
                     animationView.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
@@ -71,7 +70,7 @@ public final class AccountInfoDialog extends BottomSheetDialogFragment {
                             animationView.postDelayed(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    AccountInfoDialog.this.M2();
+                                    AccountInfoDialog.this.dismiss();
                                 }
                             }, 500L);
                         }
@@ -82,24 +81,24 @@ public final class AccountInfoDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void L0(@Nullable Bundle bundle) {
-        super.L0(bundle);
-        setStyle(0, R2.Style.BottomSheetDialogTheme);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, R.style.BottomSheetDialogTheme);
     }
 
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(R2.Layout.dialog_account_info, container, false);
+        return inflater.inflate(R.layout.dialog_account_info, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        view.getLayoutParams().height = (int) (CommonUtils.INSTANCE.getScreenHeight() * 3.0F / 5);
-        view.setBackgroundResource(R2.Drawable.kc_half_page_top_arc_bg);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (CommonUtils.INSTANCE.getScreenHeight() * 3.0F / 5)));
+        view.setBackgroundResource(R.drawable.kc_half_page_top_arc_bg);
         initViews(view);
         initData();
     }
@@ -108,8 +107,8 @@ public final class AccountInfoDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import name.sydalia.account.AccountManager;
-import name.sydalia.template.AppContextHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import name.sydalia.account.R;
+import name.sydalia.template.BaseApp;
 import name.sydalia.template.CommonUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +35,7 @@ import name.sydalia.template.ToastHelper;
                 "g1", "tvTitle", "l1", "rbWxPay", "n1", "llAliPay", "Landroid/widget/Button;",
                 "j1", "Landroid/widget/Button;", "tvConfirm", "<init>", "(Lname/sydalia/template/dp1;)V", "q1",
                 "a", "account_release"}, k = 1, mv = {1, 4, 2})
-public final class PayBottomSheet extends com.google.android.material.bottomsheet.b {
+public final class PayBottomSheet extends BottomSheetDialogFragment {
     private TextView titleView;
     private TextView wxPayView;
     private TextView aliPayView;
@@ -50,50 +52,50 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
     public static final Factory Companion = new Factory(null);
 
     @Override
-    public void L0(@Nullable Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        a3(0, AccountManager.style.BottomSheetStyle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.BottomSheetStyle);
     }
 
     @Override
     @Nullable
-    public View P0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        Intrinsics.p(inflater, "inflater");
-        return inflater.inflate(AccountManager.layout.dialog_pay, container, false);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.dialog_pay, container, false);
     }
 
     @Override
-    public void k1(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.p(view, "view");
-        super.k1(view, savedInstanceState);
-        View found = view.findViewById(AccountManager.id.tvTitle);
-        Intrinsics.o(found, "view.findViewById(R.id.tvTitle)");
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        View found = view.findViewById(R.id.tvTitle);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tvTitle)");
         titleView = (TextView) found;
-        found = view.findViewById(AccountManager.id.rbAliPay);
-        Intrinsics.o(found, "view.findViewById(R.id.rbAliPay)");
+        found = view.findViewById(R.id.rbAliPay);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.rbAliPay)");
         aliPayCheck = (CheckBox) found;
-        found = view.findViewById(AccountManager.id.rbWxPay);
-        Intrinsics.o(found, "view.findViewById(R.id.rbWxPay)");
+        found = view.findViewById(R.id.rbWxPay);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.rbWxPay)");
         wxPayCheck = (CheckBox) found;
-        found = view.findViewById(AccountManager.id.btAction);
-        Intrinsics.o(found, "view.findViewById(R.id.btAction)");
+        found = view.findViewById(R.id.btAction);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.btAction)");
         confirmButton = (Button) found;
-        found = view.findViewById(AccountManager.id.tvAliPay);
-        Intrinsics.o(found, "view.findViewById(R.id.tvAliPay)");
+        found = view.findViewById(R.id.tvAliPay);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tvAliPay)");
         aliPayView = (TextView) found;
-        found = view.findViewById(AccountManager.id.tvWxPay);
-        Intrinsics.o(found, "view.findViewById(R.id.tvWxPay)");
+        found = view.findViewById(R.id.tvWxPay);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tvWxPay)");
         wxPayView = (TextView) found;
-        found = view.findViewById(AccountManager.id.llAliPay);
-        Intrinsics.o(found, "view.findViewById(R.id.llAliPay)");
+        found = view.findViewById(R.id.llAliPay);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.llAliPay)");
         aliPayLayout = found;
-        found = view.findViewById(AccountManager.id.llWeChat);
-        Intrinsics.o(found, "view.findViewById(R.id.llWeChat)");
+        found = view.findViewById(R.id.llWeChat);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.llWeChat)");
         weChatLayout = found;
         View layout = weChatLayout;
         if (layout == null) {
-            Intrinsics.S("llWeChat");
+            Intrinsics.throwUninitializedPropertyAccessException("llWeChat");
         }
 
         // Tapping a row toggles its check box
@@ -105,7 +107,7 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
         });
         layout = aliPayLayout;
         if (layout == null) {
-            Intrinsics.S("llAliPay");
+            Intrinsics.throwUninitializedPropertyAccessException("llAliPay");
         }
 
         layout.setOnClickListener(new View.OnClickListener() {
@@ -116,14 +118,14 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
         });
         TextView label = aliPayView;
         if (label == null) {
-            Intrinsics.S("tvAliPay");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAliPay");
         }
 
         label.setSelected(true);
         // The two pay options exclude each other
         CheckBox checkBox = aliPayCheck;
         if (checkBox == null) {
-            Intrinsics.S("rbAliPay");
+            Intrinsics.throwUninitializedPropertyAccessException("rbAliPay");
         }
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -139,7 +141,7 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
         });
         checkBox = wxPayCheck;
         if (checkBox == null) {
-            Intrinsics.S("rbWxPay");
+            Intrinsics.throwUninitializedPropertyAccessException("rbWxPay");
         }
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -155,34 +157,34 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
         });
         Button button = confirmButton;
         if (button == null) {
-            Intrinsics.S("tvConfirm");
+            Intrinsics.throwUninitializedPropertyAccessException("tvConfirm");
         }
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                if (!CommonUtils.INSTANCE.isNetworkConnected(AppContextHolder.Companion.getContext())) {
-                    ToastHelper.ToastUtilHolder.showRes(AccountManager.string.network_error);
+                if (!CommonUtils.INSTANCE.isNetworkConnected(BaseApp.Companion.getContext())) {
+                    ToastHelper.showToast(R.string.network_error);
                 } else {
                     if (PayBottomSheet.getAliPayCheck(PayBottomSheet.this).isChecked()) {
-                        PayBottomSheet.this.getPayViewModel().getSelectedPayMethod().q(PayMethod.alipay);
+                        PayBottomSheet.this.getPayViewModel().getSelectedPayMethod().setValue(PayMethod.alipay);
                     }
 
                     if (PayBottomSheet.getWxPayCheck(PayBottomSheet.this).isChecked()) {
-                        PayBottomSheet.this.getPayViewModel().getSelectedPayMethod().q(PayMethod.wepay);
+                        PayBottomSheet.this.getPayViewModel().getSelectedPayMethod().setValue(PayMethod.wepay);
                     }
 
-                    PayBottomSheet.this.M2();
+                    PayBottomSheet.this.dismiss();
                 }
             }
         });
-        Bundle arguments = this.w();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             String payName = arguments.getString("string2");
             if (payName != null) {
                 label = titleView;
                 if (label == null) {
-                    Intrinsics.S("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                 }
 
                 label.setText(payName);
@@ -198,13 +200,13 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
 
     public PayBottomSheet(@NonNull PayViewModel vmPay) {
         super();
-        Intrinsics.p(vmPay, "vmPay");
+        Intrinsics.checkNotNullParameter(vmPay, "vmPay");
         this.payViewModel = vmPay;
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -223,7 +225,7 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.j0();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -238,7 +240,7 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
     public static final CheckBox getAliPayCheck(PayBottomSheet sheet) {
         CheckBox checkBox = sheet.aliPayCheck;
         if (checkBox == null) {
-            Intrinsics.S("rbAliPay");
+            Intrinsics.throwUninitializedPropertyAccessException("rbAliPay");
         }
 
         return checkBox;
@@ -247,7 +249,7 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
     public static final CheckBox getWxPayCheck(PayBottomSheet sheet) {
         CheckBox checkBox = sheet.wxPayCheck;
         if (checkBox == null) {
-            Intrinsics.S("rbWxPay");
+            Intrinsics.throwUninitializedPropertyAccessException("rbWxPay");
         }
 
         return checkBox;
@@ -256,7 +258,7 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
     public static final TextView getAliPayView(PayBottomSheet sheet) {
         TextView textView = sheet.aliPayView;
         if (textView == null) {
-            Intrinsics.S("tvAliPay");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAliPay");
         }
 
         return textView;
@@ -265,7 +267,7 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
     public static final TextView getWxPayView(PayBottomSheet sheet) {
         TextView textView = sheet.wxPayView;
         if (textView == null) {
-            Intrinsics.S("tvWxPay");
+            Intrinsics.throwUninitializedPropertyAccessException("tvWxPay");
         }
 
         return textView;
@@ -295,14 +297,14 @@ public final class PayBottomSheet extends com.google.android.material.bottomshee
         @NonNull
         public final PayBottomSheet newInstance(@NonNull String appName, @NonNull String payTitle,
                 @NonNull PayViewModel vmPay) {
-            Intrinsics.p(appName, "appName");
-            Intrinsics.p(payTitle, "payTitle");
-            Intrinsics.p(vmPay, "vmPay");
+            Intrinsics.checkNotNullParameter(appName, "appName");
+            Intrinsics.checkNotNullParameter(payTitle, "payTitle");
+            Intrinsics.checkNotNullParameter(vmPay, "vmPay");
             PayBottomSheet sheet = new PayBottomSheet(vmPay);
             Bundle args = new Bundle();
             args.putString("string", appName);
             args.putString("string2", payTitle);
-            sheet.f2(args);
+            sheet.setArguments(args);
             return sheet;
         }
 
