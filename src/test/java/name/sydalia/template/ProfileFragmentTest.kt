@@ -47,6 +47,7 @@ class ProfileFragmentTest {
 
     @Test
     fun hubShowsTheSyncedSessionProStateAndCacheSize() {
+        val vipReports = MobclickAgent.recordedEvents().count { it.id == "vip" }
         var session: UserSession? = null
         AccountSdk.getInstance().login("amy@example.test", "secret", "device", object : ImageCallback<UserSession> {
             override fun onSuccess(result: UserSession?) {
@@ -78,7 +79,7 @@ class ProfileFragmentTest {
             override fun onFailure(message: String?) {}
         })
         assertTrue(awaitUntil { synced })
-        assertEquals("a PRO user is reported once", 1, MobclickAgent.recordedEvents().count { it.id == "vip" })
+        assertEquals("a PRO user is reported once", vipReports + 1, MobclickAgent.recordedEvents().count { it.id == "vip" })
     }
 
     @Test
