@@ -34,6 +34,25 @@ public final class FileUtils {
     private FileUtils() {
     }
 
+    /** Writes the text into the file as UTF-8, replacing what it held. */
+    public static void writeTextToFile(@NonNull File file, @NonNull String text) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(Charsets.UTF_8));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** Copies the whole stream into the file and closes the stream. */
+    public static void copyStreamToFile(@NonNull InputStream in, @NonNull File file) throws IOException {
+        try (InputStream input = in; FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = input.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
     /** The mime type that the path's extension gives, application/octet-stream when unknown. */
     @NonNull
     public static String getMimeType(@NonNull String path) {

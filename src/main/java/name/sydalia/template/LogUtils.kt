@@ -27,7 +27,8 @@ object LogUtils {
 
     /** Hands the file to the share sheet through the app's FileProvider. */
     @JvmStatic
-    fun sendFile(context: Context, file: File) {
+    fun sendFile(context: Context, path: String) {
+        val file = File(path)
         val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
         val intent = Intent(Intent.ACTION_SEND)
             .setType(FileUtils.getMimeType(file.name))
@@ -41,7 +42,7 @@ object LogUtils {
     fun sendLogFile(context: Context, fileName: String, text: String) {
         val file = File(context.cacheDir, fileName)
         file.writeText(text)
-        sendFile(context, file)
+        sendFile(context, file.path)
     }
 
     private fun start(context: Context, intent: Intent) {

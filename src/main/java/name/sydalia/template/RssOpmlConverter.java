@@ -16,9 +16,23 @@ import name.sydalia.rss.dao.SourceDao;
 import name.sydalia.rss.entity.ExportEntityRss;
 import name.sydalia.rss.entity.XSource;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import be.ceau.opml.OpmlWriter;
+import be.ceau.opml.entity.Body;
+import be.ceau.opml.entity.Head;
+import be.ceau.opml.entity.Opml;
+import be.ceau.opml.entity.Outline;
+import com.google.gson.GsonBuilder;
+import kotlin.NotImplementedError;
+import kotlin.collections.CollectionsKt;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+
 public final class RssOpmlConverter extends AbstractDataConverter<ExportEntityRss> {
 
-    private OpmlOutline toOutline(XSource xSource) {
+    private Outline toOutline(XSource xSource) {
         Map<String, String> attributes = new LinkedHashMap<>();
         attributes.put("type", "rss");
         attributes.put("title", String.valueOf(xSource.getTitle()));
@@ -26,21 +40,21 @@ public final class RssOpmlConverter extends AbstractDataConverter<ExportEntityRs
         attributes.put("description", String.valueOf(xSource.getSubtitle()));
         attributes.put("xmlUrl", xSource.getIdRss());
         attributes.put("htmlUrl", xSource.getIdRss());
-        return new OpmlOutline(attributes, CollectionsKt.emptyList());
+        return new Outline(attributes, CollectionsKt.emptyList());
     }
 
 
-    private OpmlOutline toGroupOutline(XSource xSource) {
+    private Outline toGroupOutline(XSource xSource) {
         Map<String, String> attributes = new LinkedHashMap<>();
         attributes.put("title", String.valueOf(xSource.getTitle()));
         attributes.put("text", String.valueOf(xSource.getTitle()));
-        List<OpmlOutline> children = new ArrayList<>();
+        List<Outline> children = new ArrayList<>();
         for (XSource child : xSource.getSubCard()) {
-            OpmlOutline outline = this.toOutline(child);
+            Outline outline = this.toOutline(child);
             children.add(outline);
         }
 
-        return new OpmlOutline(attributes, CollectionsKt.I5(children));
+        return new Outline(attributes, CollectionsKt.toList(children));
     }
 
     /**
@@ -92,7 +106,7 @@ public final class RssOpmlConverter extends AbstractDataConverter<ExportEntityRs
 
     public final void saveJson(@NonNull ExportEntityRss data, @NonNull File file) {
         String dataString = getGson().toJson(data);
-        FileUtils2.INSTANCE.writeString(file, dataString);
+        FileUtils.writeTextToFile(file, dataString);
     }
 
     /**
@@ -101,26 +115,32 @@ public final class RssOpmlConverter extends AbstractDataConverter<ExportEntityRs
     @NonNull
     public final ImportResult importOpml(@NonNull File tempFile, @Nullable Boolean isStrong) throws IOException {
         Element document = Jsoup.parse(tempFile, "UTF-8");
-        ImportResult importResult = new ImportResult(null, false, 3, null);
-        Iterable entryElements = document.o2("outline");
+        ImportResult importResult = new ImportResult();
+        Iterable entryElements = document.select("outline");
         ArrayList sources = new ArrayList<XSource>();
         importResult.setSources(sources);
         Iterator iterator = entryElements.iterator();
         while (iterator.hasNext()) {
             Node entry = (Element) iterator.next();
-            String title = entry.h("title");
-            String xmlUrl = entry.h("xmlUrl");
-            Logger.debug("title is " + title);
-            Logger.debug("xmlUrl is " + xmlUrl);
+            String title = entry.attr("title");
+            String xmlUrl = entry.attr("xmlUrl");
+            Logger.d("title is " + title);
+            Logger.d("xmlUrl is " + xmlUrl);
+            // A group outline has no feed address; its feeds are the outlines inside it.
+            if (xmlUrl.isEmpty()) {
+                continue;
+            }
             boolean exist = DaoHolder.INSTANCE.daos().getSourceDao().findByUrl(xmlUrl) != null;
             if (exist) {
-                Logger.debug("已存在 " + xmlUrl);
+                Logger.d("已存在 " + xmlUrl);
             } else {
-                XSource xSource = new XSource(0, null, null, null, null, title, null, null, null, null, xmlUrl, null, null, null, false, false, false, false, false, false, null, null, null, 8387551, null);
+                XSource xSource = new XSource();
+                xSource.setTitle(title);
+                xSource.setIdRss(xmlUrl);
                 xSource.setLink(extractOrigin(xmlUrl));
                 xSource.setCreated(new Date());
                 xSource.setUpdated(new Date());
-                Logger.debug("插入 " + title);
+                Logger.d("插入 " + title);
                 long id = DaoHolder.INSTANCE.daos().getSourceDao().insertSource(xSource);
                 xSource.setId((int) id);
                 sources.add(xSource);
@@ -135,21 +155,21 @@ public final class RssOpmlConverter extends AbstractDataConverter<ExportEntityRs
     @NonNull
     public final String exportOpml() {
         try {
-            OpmlHead head = new OpmlHead("RssPlus", FormatUtils.INSTANCE.formatDateTime(new Date(System.currentTimeMillis())), FormatUtils.INSTANCE.formatDateTime(new Date(System.currentTimeMillis())), "", "", "", "", new ArrayList<>(), 0, 0, 0, 0, 0);
-            ArrayList<OpmlOutline> bodyOutlines = new ArrayList<>();
+            Head head = new Head("RssPlus", FormatUtils.INSTANCE.formatDateTime(new Date(System.currentTimeMillis())), FormatUtils.INSTANCE.formatDateTime(new Date(System.currentTimeMillis())), "", "", "", "", new ArrayList<>(), 0, 0, 0, 0, 0);
+            ArrayList<Outline> bodyOutlines = new ArrayList<>();
             SourceDao mSourceDao = DaoHolder.INSTANCE.daos().getSourceDao();
             for (XSource source : SourceQuery.INSTANCE.listSources(mSourceDao)) {
                 if (source.isGroup()) {
                     // 分组
-                    OpmlOutline outline = this.toGroupOutline(source);
+                    Outline outline = this.toGroupOutline(source);
                     bodyOutlines.add(outline);
                 } else {
-                    OpmlOutline outline = this.toOutline(source);
+                    Outline outline = this.toOutline(source);
                     bodyOutlines.add(outline);
                 }
             }
-            OpmlBody opmlBody = new OpmlBody(bodyOutlines);
-            OpmlDocument opml = new OpmlDocument("2.0", head, opmlBody);
+            Body opmlBody = new Body(bodyOutlines);
+            Opml opml = new Opml("2.0", head, opmlBody);
             String opmlContent = new OpmlWriter().write(opml);
             return opmlContent;
         } catch (Exception e) {

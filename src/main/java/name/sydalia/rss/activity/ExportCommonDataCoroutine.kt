@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import name.sydalia.rss.RssConstants
-import name.sydalia.template.EventTracker
+import name.sydalia.template.Analytics2
 import name.sydalia.template.FileUtils
 import name.sydalia.template.RssOpmlConverter
 
@@ -25,7 +25,7 @@ internal class ExportCommonDataCoroutine {
         // name against the working directory.
         val file = File(fragment.getActivity()?.getFilesDir(), RssConstants.getDavFileName())
         FileUtils.writeTextToFile(file, apsToString)
-        EventTracker.onEvent("exportCommon")
+        Analytics2.logEvent("exportCommon")
         // Launched only after the file is fully written, so the share step always sees the
         // complete data.
         GlobalScope.launch(context = Dispatchers.Main) {

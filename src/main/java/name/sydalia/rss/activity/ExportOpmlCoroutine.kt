@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import name.sydalia.rss.RssConstants
-import name.sydalia.template.EventTracker
+import name.sydalia.template.Analytics2
 import name.sydalia.template.FileUtils
 import name.sydalia.template.RssOpmlConverter
-import name.sydalia.template.zk0
+import name.sydalia.template.Logger
 
 /**
  * 将 OPML 数据导出到 filesDir
@@ -22,10 +22,10 @@ internal class ExportOpmlCoroutine {
         val opmlConverter = RssOpmlConverter()
         val opmlString = opmlConverter.exportOpml()
         // Logs the whole OPML text, which can be large for many sources.
-        zk0.k(fragment.logTag).e(opmlString)
+        Logger.tag(fragment.logTag).log(opmlString)
         val file = File(fragment.getActivity()?.getFilesDir(), RssConstants.getOpmlFileName())
         FileUtils.writeTextToFile(file, opmlString)
-        EventTracker.onEvent("exportOpml")
+        Analytics2.logEvent("exportOpml")
         // Hands the written file to the main thread for sharing and hiding the loading indicator.
         GlobalScope.launch(context = Dispatchers.Main) {
             ExportOpmlFileCoroutine(fragment, file)

@@ -5,11 +5,10 @@ import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import name.sydalia.template.EventTracker
+import name.sydalia.template.Analytics2
 import name.sydalia.template.FileUtils
 import name.sydalia.template.ImportResult
 import name.sydalia.template.RssOpmlConverter
-import name.sydalia.template.gi
 
 /**
  * @param fragment SettingDataActivity.SettingFragment
@@ -23,9 +22,9 @@ internal class ImportOpmlFileCoroutine {
         // The stream is copied first so the import reads a local file rather than the picker's
         // stream.
         FileUtils.copyStreamToFile(inStream, saveFile)
-        val toImportFile = gi.h(saveFile)
+        val toImportFile = saveFile
         val result: ImportResult = RssOpmlConverter().importData(toImportFile)
-        EventTracker.onEvent("systemExportCommon")
+        Analytics2.logEvent("systemExportCommon")
         // The converter runs on the calling thread; only the result toast and cleanup run on the
         // main thread.
         GlobalScope.launch(context = Dispatchers.Main) {

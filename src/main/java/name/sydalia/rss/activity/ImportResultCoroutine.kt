@@ -3,7 +3,7 @@ package name.sydalia.rss.activity
 import java.io.File
 import name.sydalia.template.ImportResult
 import name.sydalia.template.ToastHelper
-import name.sydalia.template.ms1
+import name.sydalia.template.EventBus
 
 /**
  * 主线程提示导入结果
@@ -15,7 +15,7 @@ internal class ImportResultCoroutine {
     constructor(fragment: SettingDataActivity.SettingFragment, result: ImportResult, tempFile: File) {
         ToastHelper.show(result.getMessage())
         // Sends the import broadcast even on failure, unlike the open-result path.
-        ms1.c.b("name.sydalia.action.import")
+        EventBus.bus.post("name.sydalia.action.import")
         fragment.hideLoading()
         // A failed import keeps the temp file; only success deletes it.
         if (result.isSuccess()) {

@@ -2,7 +2,7 @@ package name.sydalia.rss.activity
 
 import android.view.View
 
-import name.sydalia.template.AppLogger
+import name.sydalia.template.Logger
 import name.sydalia.template.BackupTask
 import name.sydalia.template.CustomAlertDialog
 import name.sydalia.template.ToastHelper
@@ -13,6 +13,6 @@ class ManualBackupClickListener : CustomAlertDialog.OnButtonClickListener {
      */
     override fun onClick(view: View, dialog: CustomAlertDialog) {
         ToastHelper.show("备份可能需要点时间，请稍等...")
-        AppLogger.log(BackupTask.createEvent("手动备份"))
+        Logger.d(BackupTask.createEvent("手动备份"))
     }
 }

@@ -2,7 +2,7 @@ package name.sydalia.rss.activity
 
 import name.sydalia.template.ImportResult
 import name.sydalia.template.ToastHelper
-import name.sydalia.template.ms1
+import name.sydalia.template.EventBus
 
 /**
  * @param fragment SettingDataActivity.SettingFragment
@@ -13,7 +13,7 @@ internal class OpenOpmlResultCoroutine {
         // The import broadcast is sent only on success; the toast and hiding the loading indicator
         // always run.
         if (result.isSuccess()) {
-            ms1.c.b("name.sydalia.action.import")
+            EventBus.bus.post("name.sydalia.action.import")
         }
         ToastHelper.show(result.getMessage())
         fragment.hideLoading()

@@ -8,6 +8,6 @@ import name.sydalia.template.ToastHelper
  */
 internal fun SettingClearActivity.finishRecovery() {
     onRecoveryDone()
-    ToastHelper.toastHolder.show("恢复完毕")
+    ToastHelper.show("恢复完毕")
     EventBus.bus.post("name.sydalia.action.refreshHome")
 }

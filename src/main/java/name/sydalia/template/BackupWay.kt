@@ -1,0 +1,10 @@
+package name.sydalia.template
+
+/**
+ * Where a backup goes.
+ */
+class BackupWay {
+    enum class Type {
+        local
+    }
+}
