@@ -71,6 +71,12 @@ public class RequestBuilder<T> {
     }
 
     @NonNull
+    public RequestBuilder<T> error(int resourceId) {
+        options.error(context.getDrawable(resourceId));
+        return this;
+    }
+
+    @NonNull
     public RequestBuilder<T> listener(@Nullable RequestListener<T> listener) {
         this.listener = listener;
         return this;

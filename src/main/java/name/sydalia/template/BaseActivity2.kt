@@ -54,6 +54,13 @@ abstract class BaseActivity2<VM : BaseViewModel> : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    /** Fills the screen's views from its data. */
+    open fun bindData() {
+    }
+
+    /** The screen's name in the page statistics. */
+    open fun getPageName(): String = ""
+
     /** Called when the user has logged out while this screen exists. */
     open fun onLogout() {
     }

@@ -622,6 +622,7 @@ object CommonUtils {
         }
     }
 
+    @JvmOverloads
     fun buildRequestOptions(
         placeholder: Drawable? = ColorDrawable(BaseApp.sAppContext.resources.getColor(R.color.image_placeholder)),
         errorDrawable: Drawable? = ContextCompat.getDrawable(BaseApp.sAppContext, R.drawable.image_error)

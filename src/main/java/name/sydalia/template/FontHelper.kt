@@ -13,6 +13,9 @@ object FontHelper {
         textView.setTypeface(textView.typeface, Typeface.BOLD)
     }
 
+    /** The colour as #RRGGBB for CSS. */
+    fun colorToHex(color: Int): String = String.format("#%06X", 0xFFFFFF and color)
+
     @JvmStatic
     fun setUnderline(textView: TextView) {
         textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG

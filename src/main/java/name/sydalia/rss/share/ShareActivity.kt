@@ -12,18 +12,17 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
+import com.zzhoujay.richtext.RichText
 import name.sydalia.account.AccountSdk
 import name.sydalia.account.pay.PayActivity
 import name.sydalia.rss.R
-import name.sydalia.rss.ViewIds
 import name.sydalia.rss.entity.XContent
 import name.sydalia.rss.entity.XSource
 import name.sydalia.template.Analytics2
 import name.sydalia.template.AppSettings
 import name.sydalia.template.BaseActivity2
 import name.sydalia.template.FormatUtils
-import name.sydalia.template.RichText
-import name.sydalia.template.ToastUtilHolder
+import name.sydalia.template.ToastHelper
 import name.sydalia.template.copyText
 import name.sydalia.template.dpToPx
 
@@ -40,9 +39,9 @@ class ShareActivity : BaseActivity2<SharePresenter>() {
 
     private var mMenu: Menu? = null
     private fun renderContent() {
-        presenter.titleLiveData.observe(this, Observer<String> {
+        getViewModel().titleLiveData.observe(this, Observer<String> {
             RichText.attach(this)
-            findViewById<TextView>(name.sydalia.rss.ViewIds.Id.tvReadContent)
+            findViewById<TextView>(R.id.tvReadContent)
                 .apply { textSize = AppSettings.get().readerConfig.fontSize.toFloat() }
                 .let { tv ->
                     RichText.from(it).setAutoFix(true) // 是否自动修复宽高
@@ -50,7 +49,7 @@ class ShareActivity : BaseActivity2<SharePresenter>() {
                         .setTextColor(resources.getColor(R.color.colorTextSecond))
                         .setPlaceholder(dpToPx(0))
                         .setSize(tv.measuredWidth, Integer.MIN_VALUE)
-                        .into(findViewById<TextView>(name.sydalia.rss.ViewIds.Id.tvReadContent))
+                        .into(findViewById<TextView>(R.id.tvReadContent))
                 }
         })
     }
@@ -59,8 +58,8 @@ class ShareActivity : BaseActivity2<SharePresenter>() {
         // Non-pro users get a snackbar-style action that opens the upgrade page, and the share is
         // aborted by returning false.
         if (!AccountSdk.get().isPro()) {
-            ToastUtilHolder.showAction(
-                findViewById<NestedScrollView>(ViewIds.Id.scrollViewRead),
+            ToastHelper.showAction(
+                findViewById<NestedScrollView>(R.id.scrollViewRead),
                 getString(R.string.tip_img_pro),
                 getString(R.string.action_goto_upgrade)
             ) {
@@ -74,12 +73,12 @@ class ShareActivity : BaseActivity2<SharePresenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitleBar(true, "生成分享图")
+        initToolbar(true, "生成分享图")
         setContentView(R.layout.activity_share)
         // Relies on start() having put a non-null XContent under "entity"; a missing extra fails
         // this cast during onCreate.
         mEntity = intent.getSerializableExtra("entity") as XContent
-        presenter.setContent(mEntity)
+        getViewModel().setContent(mEntity)
         bindData()
         // Must follow setContentView and setContent: the observer looks up views and the presenter
         // needs the entity before it can emit a title.
@@ -99,7 +98,7 @@ class ShareActivity : BaseActivity2<SharePresenter>() {
         when (itemId) {
             R.id.action_share -> {
                 // An entry without a link copies nothing, but the share event is still logged.
-                mEntity.getLink()?.let { copyText(this, it) }
+                mEntity.link?.let { copyText(this, it) }
                 Analytics2.logEvent("shareLink")
             }
         }
@@ -117,8 +116,8 @@ class ShareActivity : BaseActivity2<SharePresenter>() {
         if (!ensureProAccess()) {
             return
         }
-        val vContainer = findViewById<LinearLayout>(ViewIds.Id.llContainer)
-        presenter.shareOther(vContainer)
+        val vContainer = findViewById<LinearLayout>(R.id.llContainer)
+        getViewModel().shareOther(vContainer)
         Analytics2.logEvent("shareOther")
     }
 
@@ -127,19 +126,19 @@ class ShareActivity : BaseActivity2<SharePresenter>() {
         if (!ensureProAccess()) {
             return
         }
-        val vContainer = findViewById<LinearLayout>(ViewIds.Id.llContainer)
-        presenter.shareWeChat(vContainer)
+        val vContainer = findViewById<LinearLayout>(R.id.llContainer)
+        getViewModel().shareWeChat(vContainer)
         Analytics2.logEvent("shareWeChat")
     }
 
     override fun bindData() {
-        mEntity.getSource()?.let { loadSourceIcon(it) }
-        findViewById<TextView>(ViewIds.Id.tvTitle).text = mEntity.title
+        mEntity.source?.let { loadSourceIcon(it) }
+        findViewById<TextView>(R.id.tvTitle).text = mEntity.title
         // The time view is left untouched when there is no published date.
-        val timeStr = mEntity.getPublished()?.let { FormatUtils.formatSimpleDate(it) }
+        val timeStr = mEntity.published?.let { FormatUtils.INSTANCE.formatAsSimple(it) }
         // Only set when formatting produced a value.
-        timeStr?.let { findViewById<TextView>(ViewIds.Id.tvTime).setText(timeStr) }
-        findViewById<TextView>(ViewIds.Id.tvName).text = mEntity.getSourceName()
+        timeStr?.let { findViewById<TextView>(R.id.tvTime).setText(timeStr) }
+        findViewById<TextView>(R.id.tvName).text = mEntity.sourceName
     }
 
     private fun loadSourceIcon(source: XSource) {
@@ -149,7 +148,7 @@ class ShareActivity : BaseActivity2<SharePresenter>() {
             .load(source.popIconUrl())
             .placeholder(R.drawable.ic_baseline_rss_feed_24)
             .error(source.popIconDefault())
-            .into(findViewById<ImageView>(ViewIds.Id.ivSourceIcon))
+            .into(findViewById<ImageView>(R.id.ivSourceIcon))
     }
 
     override fun getPageName(): String = "page_share_content"

@@ -1,6 +1,6 @@
 package name.sydalia.rss.sync;
 
-import androidx.core.app.r;
+import androidx.core.app.NotificationCompat;
 
 public final class NotificationBuilderHolder {
 
@@ -10,13 +10,13 @@ public final class NotificationBuilderHolder {
     /**
      * Single static slot, null until setBuilder runs; the last value set wins.
      */
-    private static r.g builder;
+    private static NotificationCompat.Builder builder;
 
-    public static r.g getBuilder() {
+    public static NotificationCompat.Builder getBuilder() {
         return builder;
     }
 
-    public static void setBuilder(r.g builder) {
+    public static void setBuilder(NotificationCompat.Builder builder) {
         NotificationBuilderHolder.builder = builder;
     }
 }

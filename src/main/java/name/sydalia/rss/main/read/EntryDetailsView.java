@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import name.sydalia.template.CommonUtils;
 import name.sydalia.template.FontHelper;
-import name.sydalia.template.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class EntryDetailsView extends WebView {
     private final String TEXT_HTML;
@@ -153,9 +153,9 @@ public final class EntryDetailsView extends WebView {
                     if (false) {
                         throw (IOException) null;
                     }
-                    if (StringUtils.startsWith(url, EntryDetailsView.this.getFILE_SCHEME(), false, 2, null)) {
-                        File imageFile = new File(StringUtils.replace(url, EntryDetailsView.this.getFILE_SCHEME(), "", false, 4, null));
-                        Uri imageUri = FileProvider.getUriForFile(context, CommonUtils.INSTANCE.getPackageName2() + ".fileprovider", imageFile);
+                    if (StringsKt.startsWith(url, EntryDetailsView.this.getFILE_SCHEME(), false)) {
+                        File imageFile = new File(StringsKt.replace(url, EntryDetailsView.this.getFILE_SCHEME(), "", false));
+                        Uri imageUri = FileProvider.getUriForFile(context, CommonUtils.INSTANCE.getPackageName() + ".fileprovider", imageFile);
                         Intent viewImageIntent = new Intent("android.intent.action.VIEW");
                         viewImageIntent.setDataAndType(imageUri, "image/jpeg");
                         context.startActivity(viewImageIntent);

@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.util.Date
+import net.dankito.readability4j.Readability4J
+import org.jsoup.Jsoup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import name.sydalia.rss.dao.AppDatabase
+import name.sydalia.rss.dao.AppDataBase
 import name.sydalia.rss.dao.ContentDao
 import name.sydalia.rss.entity.XContent
 import name.sydalia.rss.entity.XSource
-import name.sydalia.template.ArticleExtractor
 import name.sydalia.template.BaseViewModel
 import name.sydalia.template.CommonUtils
-import name.sydalia.template.HtmlLoader
 import name.sydalia.template.ImageUtils
 import name.sydalia.template.Logger
 import name.sydalia.template.SourceRepository
@@ -28,7 +28,7 @@ class ReadViewModel : BaseViewModel() {
     }
 
     private val TAG = "ReadViewModel"
-    private val contentDao: ContentDao = AppDatabase.getInstance().contentDao()
+    private val contentDao: ContentDao = AppDataBase.getInstance().contentDao()
     private val mSourceRepos = SourceRepository()
 
     val mContentHtml = MutableLiveData<ContentState>()
@@ -40,10 +40,9 @@ class ReadViewModel : BaseViewModel() {
     val showNoteInputLiveData = MutableLiveData<Boolean>()
 
     private fun fetchArticleHtml(url: String): String? {
-        val document = HtmlLoader.connect(url)
-            .charset("UTF-8")
+        val document = Jsoup.connect(url)
             .get().toString()
-        return ArticleExtractor(url, document).parse().content()
+        return Readability4J(url, document).parse().content
     }
 
     var loadCount = 0
@@ -95,7 +94,7 @@ class ReadViewModel : BaseViewModel() {
                             // object sees the full content too.
                             mEntity.content = loadResult
                             mEntity.imgs = ImageUtils.extractImgs(loadResult)
-                            mEntity.fulled = true
+                            mEntity.isFulled = true
                             mEntity.insertAt = Date()
                             contentDao.updateContentSuspend(mEntity)
                             mContentHtml.postValue(ContentState(loadResult, from))
@@ -104,6 +103,7 @@ class ReadViewModel : BaseViewModel() {
                         // loading state.
                         mFinishLoadFull.postValue(true)
                     } catch (e: Exception) {
+                        loadCount = 0
                         showToast("加载发生了异常：" + e.message)
                         mFinishLoadFull.postValue(true)
                     }

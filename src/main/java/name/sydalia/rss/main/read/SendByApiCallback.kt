@@ -17,7 +17,7 @@ import java.io.IOException
  */
 class SendByApiCallback(
     private val fragment: NoteInputFragment,
-    private val callback: ImageCallback
+    private val callback: ImageCallback<Any?>
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -29,9 +29,15 @@ class SendByApiCallback(
         if (response.isSuccessful) {
             val content = response.body?.string()
             Log.d(NoteInputFragment.tag(fragment), content ?: "")
-            // A null body is passed straight to JSONObject, and a non-JSON body throws here on the
-            // network thread before any callback result is posted.
-            val json = JSONObject(content)
+            // A missing or non-JSON body is a failed send, and the callback hears of it.
+            val json = try {
+                JSONObject(content ?: "")
+            } catch (e: Exception) {
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
+                    callback.onError("fail：${e.message}")
+                }
+                return
+            }
             fragment.lifecycleScope.launch(Dispatchers.Main) {
                 fragment.handleResponse(json)
                 // onSuccess runs only after handleResponse has consumed the parsed JSON.
