@@ -48,6 +48,12 @@ class ReaderTest {
         assertEquals(true, stored.isFulled)
         assertTrue(stored.content!!.contains("Full text of the story"))
         assertEquals("http://img.example/a.png", stored.imgs!!.split(",").first())
+
+        val source = name.sydalia.rss.entity.XSource(title = "源", idRss = "http://s.example/feed")
+        background { source.id = db.sourceDao().insertSource(source).toInt() }
+        vm.fetchSource(source.id)
+        assertEquals("源", vm.mActionGetSource.awaitValue()!!.title)
+        assertEquals("源", vm.getSourceById(XContent(sourceId = source.id))!!.awaitValue()!!.title)
     }
 
     @Test
