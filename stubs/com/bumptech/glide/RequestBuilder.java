@@ -121,7 +121,8 @@ public class RequestBuilder<T> {
                         target.onResourceReady(loaded);
                     }
                 } else if (listener == null || !listener.onLoadFailed(failure, requested, target, true)) {
-                    target.onLoadFailed(requested == null && options.fallback != null ? options.fallback : options.error);
+                    target.onLoadFailed(requested == null && options.fallback != null ? options.fallback
+                            : options.error != null ? options.error : options.placeholder);
                 }
             });
         });

@@ -172,7 +172,7 @@ abstract class BaseLoadingFragment : Fragment() {
         // LinkedHashMap keeps the order in which subclasses add tracking parameters.
         val params = LinkedHashMap<String, String>()
         addParams(params)
-        PageTracker.trackPage(getPageName(), params)
+        Analytics.INSTANCE.trackEvent(getPageName(), params)
     }
 
     open fun addParams(params: MutableMap<String, String>) {

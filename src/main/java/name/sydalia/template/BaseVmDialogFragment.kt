@@ -85,7 +85,7 @@ abstract class BaseVmDialogFragment<VM : BaseViewModel> : DialogFragment() {
      */
     @SuppressLint("RestrictedApi")
     protected open fun requireViewModel(): VM {
-        NullChecks.checkNotNull(mViewModel)
+        java.util.Objects.requireNonNull(mViewModel)
         return mViewModel!!
     }
 

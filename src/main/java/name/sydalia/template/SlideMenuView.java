@@ -56,14 +56,14 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
     private final View createMenuItemView(final T item) {
         // Inflated without a parent, so the layout params come from createItemLayoutParams when
         // the view is added.
-        View root = LayoutInflater.from(this.getContext()).inflate(R2.Layout.menuItemLayout, null);
+        View root = LayoutInflater.from(this.getContext()).inflate(R.layout.menuItemLayout, null);
         final int padding = CommonUtils.dpToPx(10);
         // Only the start padding is overridden to 10dp; the other three sides keep the layout's
         // values.
         root.setPadding(padding, root.getPaddingTop(), root.getPaddingEnd(), root.getPaddingBottom());
-        TextView tvTitle = (TextView) root.findViewById(R2.Id.tvTitle);
-        final ImageView ivFavicon = (ImageView) root.findViewById(R2.Id.ivFavicon);
-        View cardFavicon = root.findViewById(R2.Id.cardFavicon);
+        TextView tvTitle = (TextView) root.findViewById(R.id.tvTitle);
+        final ImageView ivFavicon = (ImageView) root.findViewById(R.id.ivFavicon);
+        View cardFavicon = root.findViewById(R.id.cardFavicon);
         if (item != null) {
             tvTitle.setText(item.popTitle());
         }
@@ -72,16 +72,15 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
         if (item != null) {
             charSequence = item.popIconUrl();
         }
-        // The null checks above do not guard this: a null item, or one whose icon URL is null,
-        // fails here.
-        if (charSequence.length() > 0) {
+        // A null item, or one without an icon URL, shows no favicon.
+        if (charSequence != null && charSequence.length() > 0) {
             Context context = this.getContext();
-            ((RequestBuilder) Glide.E(context).t(item.popIconUrl()).K0(item.popIconDefault())).into(ivFavicon);
+            ((RequestBuilder) Glide.with(context).load(item.popIconUrl()).placeholder(item.popIconDefault())).into(ivFavicon);
             cardFavicon.setVisibility(View.VISIBLE);
         }
         // Checked after the URL branch, so when both are set the resource image is applied after
         // the Glide request starts.
-        if (item.popIconRes() > 0) {
+        if (item != null && item.popIconRes() > 0) {
             ivFavicon.setImageResource(item.popIconRes());
             cardFavicon.setVisibility(View.VISIBLE);
         }
@@ -89,7 +88,7 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
     }
 
     private final void setItemSelected(View itemView, boolean value) {
-        View tvTitle = itemView.findViewById(R2.Id.tvTitle);
+        View tvTitle = itemView.findViewById(R.id.tvTitle);
         ((TextView) tvTitle).setSelected(value);
     }
 
@@ -104,11 +103,11 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
     @SuppressLint("WrongConstant")
     private final void closeDrawer() {
         // Needs setDrawerLayout to have been called first, or this field is still null.
-        this.drawerLayout.e(Gravity.START, false);
+        this.drawerLayout.closeDrawer(Gravity.START, false);
     }
 
     private final void bindItemTitle(View itemView, T entity) {
-        View tvTitle = itemView.findViewById(R2.Id.tvTitle);
+        View tvTitle = itemView.findViewById(R.id.tvTitle);
         ((TextView) tvTitle).setText(entity.popTitle());
     }
 
@@ -118,7 +117,7 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
 
     @NonNull
     public final View getAddView() {
-        ImageView btAddEvent = (ImageView) this.findViewCached(R2.Id.btAddEvent);
+        ImageView btAddEvent = (ImageView) this.findViewCached(R.id.btAddEvent);
         return btAddEvent;
     }
 
@@ -139,9 +138,9 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
 
     public SlideMenuView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R2.Layout.slideMenuLayout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.slideMenuLayout, this, true);
         this.setBackgroundColor(Color.parseColor("#ffffff"));
-        ImageView btDark = (ImageView) this.findViewCached(R2.Id.ivDark);
+        ImageView btDark = (ImageView) this.findViewCached(R.id.ivDark);
         btDark.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -151,7 +150,7 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
                 }
             }
         });
-        ImageView btAbout = (ImageView) this.findViewCached(R2.Id.ivAbout);
+        ImageView btAbout = (ImageView) this.findViewCached(R.id.ivAbout);
         btAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -161,7 +160,7 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
                 }
             }
         });
-        ImageView btSetting = (ImageView) this.findViewCached(R2.Id.ivSetting);
+        ImageView btSetting = (ImageView) this.findViewCached(R.id.ivSetting);
         btSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -205,26 +204,25 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
         this.dataList = list;
         this.listener = listener;
         LinearLayout.LayoutParams lp = this.createItemLayoutParams();
-        ((LinearLayout) this.findViewCached(R2.Id.llMenuContainer)).removeAllViews();
+        ((LinearLayout) this.findViewCached(R.id.llMenuContainer)).removeAllViews();
         Iterator<? extends T> iterator = list.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             final T item = iterator.next();
             int index2 = index + 1;
             final View itemView = this.createMenuItemView(item);
-            ((LinearLayout) this.findViewCached(R2.Id.llMenuContainer)).addView(itemView, lp);
+            ((LinearLayout) this.findViewCached(R.id.llMenuContainer)).addView(itemView, lp);
             // Equality comes from equals, so every matching item gets highlighted, and
             // lastSelectIndex ends at the last match.
             if (Objects.equals(item, select)) {
                 this.selectItemView(itemView);
                 this.lastSelectIndex = index;
             }
-            // Captured per row, so each click handler knows its own position. After removeMenu
-            // shifts later rows, this value no longer matches the row's real index.
-            final int position = index;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
+                    // Read at click time, so rows that removeMenu shifted still know their index.
+                    final int position = ((LinearLayout) findViewCached(R.id.llMenuContainer)).indexOfChild(itemView);
                     // Reads the listener at click time, so a later setMListener replaces the one
                     // passed to fillMenus.
                     ListCallback<T> mListener = getMListener();
@@ -233,7 +231,7 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
                     // The previous row is cleared only when it differs from this one; clicking the
                     // same row again leaves it selected.
                     if (lastSelectIndex >= 0 && lastSelectIndex != position) {
-                        View last = ((LinearLayout) findViewCached(R2.Id.llMenuContainer)).getChildAt(lastSelectIndex);
+                        View last = ((LinearLayout) findViewCached(R.id.llMenuContainer)).getChildAt(lastSelectIndex);
                         setItemSelected(last, false);
                     }
                     lastSelectIndex = position;
@@ -262,10 +260,15 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
         if (index < 0) {
             return;
         }
-        // Removes the data entry and the child view at the same index so both stay aligned;
-        // lastSelectIndex is left unchanged.
+        // Removes the data entry and the child view at the same index so both stay aligned, and
+        // moves lastSelectIndex with the rows after it.
         CollectionUtils.asMutableList(this.dataList).remove(index);
-        ((LinearLayout) this.findViewCached(R2.Id.llMenuContainer)).removeViewAt(index);
+        ((LinearLayout) this.findViewCached(R.id.llMenuContainer)).removeViewAt(index);
+        if (index == lastSelectIndex) {
+            lastSelectIndex = -1;
+        } else if (index < lastSelectIndex) {
+            lastSelectIndex--;
+        }
     }
 
     public final void updateMenu(@NonNull T entity) {
@@ -276,12 +279,12 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
         // Replacing at the same index keeps the order; only the title is rebound, not the icon.
         CollectionUtils.asMutableList(this.dataList).remove(index);
         CollectionUtils.asMutableList(this.dataList).add(index, entity);
-        View itemView = ((LinearLayout) this.findViewCached(R2.Id.llMenuContainer)).getChildAt(index);
+        View itemView = ((LinearLayout) this.findViewCached(R.id.llMenuContainer)).getChildAt(index);
         this.bindItemTitle(itemView, entity);
     }
 
     public final void setMainName(int nameRes) {
-        ((TextView) this.findViewCached(R2.Id.tvMainName)).setText(nameRes);
+        ((TextView) this.findViewCached(R.id.tvMainName)).setText(nameRes);
     }
 
     public final void setOnAddClickListener(@NonNull View.OnClickListener listener) {

@@ -10,6 +10,13 @@ import android.widget.TimePicker;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 @Metadata(bv = {1, 0, 3}, d1 = "\0<\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u000e\u0018\0 \u001d2\u00020\u00012\u00020\u0002:\u0001\u001eB\u0007\u00a2\u0006\u0004\b\u001b\u0010\u001cJ\u0019\u0010\u0006\u001a\u00020\u00052\b\u0010\u0004\u001a\u0004\u0018\u00010\u0003H\u0016\u00a2\u0006\u0004\b\u0006\u0010\u0007J'\u0010\u000e\u001a\u00020\r2\u0006\u0010\t\u001a\u00020\b2\u0006\u0010\u000b\u001a\u00020\n2\u0006\u0010\f\u001a\u00020\nH\u0016\u00a2\u0006\u0004\b\u000e\u0010\u000fJ\u001b\u0010\u0013\u001a\u00020\r2\f\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00110\u0010\u00a2\u0006\u0004\b\u0013\u0010\u0014R*\u0010\u001a\u001a\n\u0012\u0004\u0012\u00020\u0011\u0018\u00010\u00108\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0015\u0010\u0016\u001a\u0004\b\u0017\u0010\u0018\"\u0004\b\u0019\u0010\u0014\u00a8\u0006\u001f", d2 = {"Lname/sydalia/template/rr1;",
         "Landroidx/fragment/app/d;", "Landroid/app/TimePickerDialog$OnTimeSetListener;", "Landroid/os/Bundle;",
         "savedInstanceState", "Landroid/app/Dialog;", "T2", "(Landroid/os/Bundle;)Landroid/app/Dialog;",
@@ -17,7 +24,7 @@ import java.util.HashMap;
         "(Landroid/widget/TimePicker;II)V", "Lname/sydalia/template/lq1;", "Lname/sydalia/template/rr1$a$a;", "listener",
         "k3", "(Lname/sydalia/template/lq1;)V", "f1", "Lname/sydalia/template/lq1;", "j3", "()Lname/sydalia/template/lq1;",
         "l3", "mListener", "<init>", "()V", "j1", "a", "base_release"}, k = 1, mv = {1, 4, 2})
-public final class TimePickerFragment extends androidx.fragment.app.d implements TimePickerDialog.OnTimeSetListener {
+public final class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
     @NotNull
     private static final String keyHour;
     @NotNull
@@ -49,21 +56,21 @@ public final class TimePickerFragment extends androidx.fragment.app.d implements
 
     @Override
     @NotNull
-    public Dialog T2(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Integer minute = null;
-        Bundle arguments = this.w();
+        Bundle arguments = this.getArguments();
         Integer hour = arguments == null ? null : Integer.valueOf(arguments.getInt(TimePickerFragment.keyHour));
-        arguments = this.w();
+        arguments = this.getArguments();
         if(arguments != null) {
             minute = Integer.valueOf(arguments.getInt(TimePickerFragment.keyMinute));
         }
 
-        androidx.fragment.app.e activity = this.q();
+        FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNull(hour);
         int hourValue = hour;
         Intrinsics.checkNotNull(minute);
         int minuteValue = minute;
-        return new TimePickerDialog(activity, this, hourValue, minuteValue, DateFormat.is24HourFormat(this.q()));
+        return new TimePickerDialog(activity, this, hourValue, minuteValue, DateFormat.is24HourFormat(this.requireActivity()));
     }
 
     @Nullable
@@ -90,8 +97,8 @@ public final class TimePickerFragment extends androidx.fragment.app.d implements
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 
@@ -109,7 +116,7 @@ public final class TimePickerFragment extends androidx.fragment.app.d implements
 
         View view = (View) this.findViewCache.get(id);
         if(view == null) {
-            view = this.j0();
+            view = this.getView();
             if(view == null) {
                 return null;
             }
@@ -149,7 +156,6 @@ public final class TimePickerFragment extends androidx.fragment.app.d implements
             // Formats the time as zero-padded "HH:mm"
             @NotNull
             public final String toDisplayString() {
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String hourText = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.hour)}, 1));
                 Intrinsics.checkNotNullExpressionValue(hourText, "java.lang.String.format(format, *args)");
                 String minuteText = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.minute)}, 1));
@@ -173,7 +179,7 @@ public final class TimePickerFragment extends androidx.fragment.app.d implements
             Bundle arguments = new Bundle();
             arguments.putInt(this.hourKey(), hour);
             arguments.putInt(this.minuteKey(), minute);
-            fragment.f2(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
 

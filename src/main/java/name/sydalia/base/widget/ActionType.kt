@@ -1,0 +1,8 @@
+package name.sydalia.base.widget
+
+/**
+ * The side menu's fixed buttons.
+ */
+enum class ActionType {
+    dark, about, setting
+}
