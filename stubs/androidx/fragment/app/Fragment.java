@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -132,6 +133,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
+    }
+
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        return false;
     }
 
     public void onAttach(@NonNull Context context) {

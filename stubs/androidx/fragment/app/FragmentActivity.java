@@ -6,6 +6,7 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -34,6 +35,20 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
     @Override
     public ViewModelStore getViewModelStore() {
         return viewModelStore;
+    }
+
+    /** Items the activity does not handle go to its fragments. */
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (super.onOptionsItemSelected(item)) {
+            return true;
+        }
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.onOptionsItemSelected(item)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -6,6 +6,7 @@ package name.sydalia.template
 object CollectionUtils {
     /** The list itself as a mutable list; a list that cannot change throws. */
     @JvmStatic
-    fun <T> asMutableList(list: List<T>): MutableList<T> = list as? MutableList<T>
+    @Suppress("UNCHECKED_CAST")
+    fun asMutableList(list: List<*>): MutableList<Any?> = list as? MutableList<Any?>
         ?: throw ClassCastException("${list.javaClass.name} cannot be changed")
 }
