@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.util.Date;
 
@@ -46,10 +47,35 @@ public final class FileUtils {
     /** Copies the whole stream into the file and closes the stream. */
     public static void copyStreamToFile(@NonNull InputStream in, @NonNull File file) throws IOException {
         try (InputStream input = in; FileOutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = input.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
+            INSTANCE.copy(input, out);
+        }
+    }
+
+    /** Copies everything the input has into the output; neither is closed. */
+    public final void copy(@NonNull InputStream in, @NonNull OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int read; (read = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, read);
+        }
+    }
+
+    /** Closes the stream, if there is one, ignoring a failure to close. */
+    public final void closeInput(@Nullable InputStream in) {
+        try {
+            if (in != null) {
+                in.close();
             }
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** Closes the stream, if there is one, ignoring a failure to close. */
+    public final void closeOutput(@Nullable OutputStream out) {
+        try {
+            if (out != null) {
+                out.close();
+            }
+        } catch (IOException ignored) {
         }
     }
 

@@ -17,6 +17,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
 public final class ImageSaver {
 
     @NonNull
@@ -40,7 +45,7 @@ public final class ImageSaver {
     }
 
     public boolean isJpeg(@NonNull String path) {
-        return StringUtils.contains(getMimeType(path), "jpeg", false, 2, null);
+        return StringsKt.contains(getMimeType(path), "jpeg", false);
     }
 
     public boolean isPngFile(@NonNull File file) {
@@ -49,7 +54,7 @@ public final class ImageSaver {
     }
 
     public boolean isPng(@NonNull String path) {
-        return StringUtils.contains(getMimeType(path), "png", false, 2, null);
+        return StringsKt.contains(getMimeType(path), "png", false);
     }
 
     /**
@@ -58,12 +63,12 @@ public final class ImageSaver {
     @Nullable
     public Bitmap.CompressFormat getCompressFormat(@NonNull String path) {
         String mimeType = getMimeType(path);
-        Logger.debug("mime type " + mimeType);
-        if (StringUtils.contains(mimeType, "png", false, 2, null)) {
+        Logger.d("mime type " + mimeType);
+        if (StringsKt.contains(mimeType, "png", false)) {
             return Bitmap.CompressFormat.PNG;
-        } else if (StringUtils.contains(mimeType, "jpeg", false, 2, null)) {
+        } else if (StringsKt.contains(mimeType, "jpeg", false)) {
             return Bitmap.CompressFormat.JPEG;
-        } else if (StringUtils.contains(mimeType, "webp", false, 2, null)) {
+        } else if (StringsKt.contains(mimeType, "webp", false)) {
             return Bitmap.CompressFormat.WEBP;
         } else {
             return null;
@@ -115,15 +120,15 @@ public final class ImageSaver {
                 }
                 outputStream = resolver.openOutputStream(uri);
                 inputStream = new FileInputStream(image);
-                FileUtils2.INSTANCE.copy(inputStream, outputStream);
+                FileUtils.INSTANCE.copy(inputStream, outputStream);
                 success = true;
                 finalURI = uri;
             } catch (IOException e) {
                 notifyResult(null, callback, e);
                 success = false;
             } finally {
-                FileUtils2.INSTANCE.closeInput(inputStream);
-                FileUtils2.INSTANCE.closeOutput(outputStream);
+                FileUtils.INSTANCE.closeInput(inputStream);
+                FileUtils.INSTANCE.closeOutput(outputStream);
             }
             // Success is sent only after finally has closed both streams, so the copy is fully
             // written when the callback sees the URI.
@@ -162,7 +167,7 @@ public final class ImageSaver {
             if (resolver != null) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                 imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 if (imageUri != null) {
@@ -180,10 +185,10 @@ public final class ImageSaver {
                 // Quality 100 is the top of the 0–100 JPEG range.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             } catch (Throwable e) {
-                Closeables.close(fos, e);
+                CloseableKt.closeFinally(fos, e);
                 throw e;
             }
-            Closeables.close(fos, null);
+            CloseableKt.closeFinally(fos, null);
         }
         return imageUri;
     }
@@ -209,10 +214,10 @@ public final class ImageSaver {
             }
             inputStream.close();
         } catch (Throwable e) {
-            Closeables.close(fos, e);
+            CloseableKt.closeFinally(fos, e);
             throw e;
         }
-        Closeables.close(fos, null);
+        CloseableKt.closeFinally(fos, null);
     }
 
 

@@ -40,7 +40,8 @@ class HomeViewModelTest {
         val feed = source("feed", "http://f/rss")
         val first = XContent(sourceId = feed.id, title = "A", link = "http://f/a")
         val twin = XContent(sourceId = feed.id, title = "A", link = "http://f/a")
-        val read = XContent(sourceId = feed.id, title = "B", link = "http://f/b", hasConsume = true, favorite = true)
+        val read = XContent(sourceId = feed.id, title = "B", link = "http://f/b", hasConsume = true, favorite = true,
+            published = java.util.Date(first.published!!.time - 1000))
         val trashed = XContent(sourceId = feed.id, title = "C", link = "http://f/c", isRemoved = true)
         store(first, twin, read, trashed)
         background { db.noteDao().insert(XNote(note = "n", anchorId = first.id)) }

@@ -90,6 +90,9 @@ class UtilTest {
         val a = folder.newFile("a").apply { setLastModified(1_000_000) }
         val b = folder.newFile("b").apply { setLastModified(2_000_000) }
         assertEquals(listOf(b, a), listOf(a, b).sortedWith(ModifiedTimeComparator()))
+        val oldFile = CloudFile("a", "/a", 1, null, Date(1000))
+        val newFile = CloudFile("b", "/b", 1, null, Date(2000))
+        assertEquals(listOf(newFile, oldFile), listOf(oldFile, newFile).sortedWith(ResourceComparator()))
         assertTrue(CommonResult(data = 1, code = 600).isSuccess())
         assertFalse(CommonResult<Int>().isSuccess())
     }
