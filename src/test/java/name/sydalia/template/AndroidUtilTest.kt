@@ -73,6 +73,8 @@ class AndroidUtilTest {
         assertEquals("image/png", CommonUtils.getMimeType("a/b.png"))
         assertEquals("application/octet-stream", CommonUtils.getMimeType("a/b.unknownext"))
         assertTrue(CommonUtils.isVideoFile("movie.mp4"))
+        CommonUtils.vibrateShort()
+        assertTrue(shadowOf(app.getSystemService(android.os.Vibrator::class.java)).isVibrating)
         assertFalse(CommonUtils.checkPermissions(host, arrayOf(Manifest.permission.CAMERA)))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         assertTrue(CommonUtils.checkPermissions(host, arrayOf(Manifest.permission.CAMERA)))
