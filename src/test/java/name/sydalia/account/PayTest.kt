@@ -10,6 +10,7 @@ import com.umeng.analytics.MobclickAgent
 import name.sydalia.account.pay.PayActivity
 import name.sydalia.rss.AppRunner
 import name.sydalia.rss.awaitUntil
+import name.sydalia.rss.signIn
 import name.sydalia.template.ImageCallback
 import name.sydalia.template.UserSession
 import org.junit.After
@@ -86,17 +87,9 @@ class PayTest {
 
     @Test
     fun proUserSeesTheProSheet() {
-        var session: UserSession? = null
-        AccountSdk.getInstance().login("amy@example.test", "secret", "d", object : ImageCallback<UserSession> {
-            override fun onSuccess(result: UserSession?) {
-                session = result
-            }
-
-            override fun onFailure(message: String?) {}
-        })
-        assertTrue(awaitUntil { session != null })
+        val session = signIn("amy@example.test")
         server.setPro("amy@example.test", java.text.SimpleDateFormat("yyyy-MM-dd").parse("2099-01-31")!!.time)
-        AccountSdk.getInstance().saveUserSession(session!!)
+        AccountSdk.getInstance().saveUserSession(session)
         AccountSdk.getInstance().setLoggedIn(true)
         var synced = false
         AccountSdk.getInstance().refreshSession(object : ImageCallback<Any?> {

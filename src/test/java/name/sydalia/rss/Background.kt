@@ -2,6 +2,9 @@ package name.sydalia.rss
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import name.sydalia.account.AccountSdk
+import name.sydalia.template.ImageCallback
+import name.sydalia.template.UserSession
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -40,4 +43,18 @@ fun awaitUntil(check: () -> Boolean): Boolean {
         Thread.sleep(10)
     }
     return false
+}
+
+/** Logs the e-mail in through the app's account calls (the first login registers it) and returns the session. */
+fun signIn(email: String, password: String = "secret"): UserSession {
+    var session: UserSession? = null
+    AccountSdk.getInstance().login(email, password, "d", object : ImageCallback<UserSession> {
+        override fun onSuccess(result: UserSession?) {
+            session = result
+        }
+
+        override fun onFailure(message: String?) {}
+    })
+    check(awaitUntil { session != null }) { "no session for $email" }
+    return session!!
 }

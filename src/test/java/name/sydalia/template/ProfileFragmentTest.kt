@@ -23,6 +23,7 @@ import name.sydalia.rss.activity.SettingDataActivity
 import name.sydalia.rss.activity.SettingReadActivity
 import name.sydalia.rss.activity.SettingSyncActivity
 import name.sydalia.rss.awaitUntil
+import name.sydalia.rss.signIn
 import name.sydalia.rss.note.SettingCommentActivity
 import com.umeng.analytics.MobclickAgent
 import org.junit.After
@@ -48,16 +49,8 @@ class ProfileFragmentTest {
     @Test
     fun hubShowsTheSyncedSessionProStateAndCacheSize() {
         val vipReports = MobclickAgent.recordedEvents().count { it.id == "vip" }
-        var session: UserSession? = null
-        AccountSdk.getInstance().login("amy@example.test", "secret", "device", object : ImageCallback<UserSession> {
-            override fun onSuccess(result: UserSession?) {
-                session = result
-            }
-
-            override fun onFailure(message: String?) {}
-        })
-        assertTrue(awaitUntil { session != null })
-        AccountSettings().saveUserSession(session!!)
+        val session = signIn("amy@example.test")
+        AccountSettings().saveUserSession(session)
         AccountSdk.getInstance().setLoggedIn(true)
         server.setPro("amy@example.test", System.currentTimeMillis() + 86_400_000L)
         File(BaseApp.context.cacheDir, "cached.bin").writeBytes(ByteArray(4096))

@@ -13,6 +13,7 @@ import name.sydalia.account.pay.PayActivity
 import name.sydalia.rss.AppRunner
 import name.sydalia.rss.R
 import name.sydalia.rss.awaitUntil
+import name.sydalia.rss.signIn
 import name.sydalia.rss.entity.XContent
 import name.sydalia.template.ImageCallback
 import name.sydalia.template.UserSession
@@ -76,17 +77,9 @@ class ShareActivityTest {
 
     @Test
     fun proUsersShareTheImage() {
-        var session: UserSession? = null
-        AccountSdk.getInstance().login("amy@example.test", "secret", "d", object : ImageCallback<UserSession> {
-            override fun onSuccess(result: UserSession?) {
-                session = result
-            }
-
-            override fun onFailure(message: String?) {}
-        })
-        assertTrue(awaitUntil { session != null })
+        val session = signIn("amy@example.test")
         server.setPro("amy@example.test", System.currentTimeMillis() + 86_400_000L)
-        AccountSdk.getInstance().saveUserSession(session!!)
+        AccountSdk.getInstance().saveUserSession(session)
         AccountSdk.getInstance().setLoggedIn(true)
         AccountSdk.getInstance().refreshSession()
         assertTrue(awaitUntil { AccountSdk.getInstance().isPro() })
