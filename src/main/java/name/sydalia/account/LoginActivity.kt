@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import name.sydalia.template.BaseActivity2
 import name.sydalia.template.LoginViewModel
+import name.sydalia.template.ToastHelper
 
 /**
  * The login screen: e-mail and password, a captcha sent to the e-mail, and login.
@@ -22,6 +23,9 @@ class LoginActivity : BaseActivity2<LoginViewModel>() {
         }
         findViewById<Button>(R.id.btnLogin).setOnClickListener {
             getViewModel().loginAccount(email.text.toString().trim(), password.text.toString(), null)
+        }
+        getViewModel().mSendCaptchaLiveData.observe(this) { sent ->
+            if (sent == true) ToastHelper.show("验证码已发送")
         }
         getViewModel().mLoginStatus.observe(this) { session ->
             if (session != null) finish()

@@ -32,15 +32,7 @@ class ProfileViewModel : BaseViewModel() {
 
             override fun onFailure(message: String?) {}
         })
-        if (sdk.isLogin()) {
-            sdk.refreshSession(object : ImageCallback<Any?> {
-                override fun onSuccess(result: Any?) {
-                    session.value = if (sdk.isLogin()) sdk.getUserSession() else null
-                }
-
-                override fun onFailure(message: String?) {}
-            })
-        }
+        if (sdk.isLogin()) refreshSession()
         viewModelScope.launch(Dispatchers.IO) {
             cacheSize.postValue(Formatter.formatShortFileSize(context, sizeOf(context.cacheDir)))
         }
@@ -49,6 +41,19 @@ class ProfileViewModel : BaseViewModel() {
     /** Shows a session that just logged in. */
     fun updateSession(userSession: UserSession) {
         session.value = userSession
+        refreshSession()
+    }
+
+    /** Syncs the session with the account server, which stores its PRO state, then shows it. */
+    private fun refreshSession() {
+        val sdk = AccountSdk.getInstance()
+        sdk.refreshSession(object : ImageCallback<Any?> {
+            override fun onSuccess(result: Any?) {
+                session.value = if (sdk.isLogin()) sdk.getUserSession() else null
+            }
+
+            override fun onFailure(message: String?) {}
+        })
     }
 
     private fun sizeOf(file: File): Long =

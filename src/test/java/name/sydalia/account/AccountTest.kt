@@ -13,7 +13,9 @@ import name.sydalia.account.info.AccountInfoActivity
 import name.sydalia.account.info.AccountInfoViewModel
 import name.sydalia.account.pay.PayActivity
 import name.sydalia.rss.AppRunner
+import name.sydalia.rss.activity.DebugActivity
 import name.sydalia.rss.awaitUntil
+import name.sydalia.rss.signIn
 import name.sydalia.template.BaseApp
 import name.sydalia.template.ImageCallback
 import name.sydalia.template.InputDialogView
@@ -78,8 +80,7 @@ class AccountTest {
         val (hub, login) = loginFromHub("amy@example.test", "")
         assertTrue(toastSays("请输入邮箱和密码"))
         AppRunner.tap(login, "发送验证码")
-        val model = (login as LoginActivity).getViewModel()
-        assertTrue(awaitUntil { model.mSendCaptchaLiveData.value == true })
+        assertTrue(toastSays("验证码已发送"))
 
         login.findViewById<EditText>(R.id.etPassword).setText("secret")
         AppRunner.tap(login, "登录")
@@ -87,6 +88,24 @@ class AccountTest {
         assertTrue(awaitUntil { texts(hub).contains("amy@example.test") })
         assertTrue(AccountSdk.getInstance().isLogin())
         assertFalse(AccountSdk.getInstance().isPro())
+    }
+
+    @Test
+    fun proUserIsShownAsProRightAfterLogin() {
+        signIn("pro@example.test")
+        server.setPro("pro@example.test", System.currentTimeMillis() + 86_400_000L)
+        val (hub, login) = loginFromHub("pro@example.test", "secret")
+        assertTrue(awaitUntil { login.isFinishing })
+        assertTrue(awaitUntil { texts(hub).contains("已开通") })
+        assertTrue(texts(hub).contains("PRO 会员"))
+        assertTrue(AccountSdk.getInstance().isPro())
+    }
+
+    @Test
+    fun debugScreenOffersNoServerAddress() {
+        val debug = AppRunner.start(Intent(BaseApp.context, DebugActivity::class.java))
+        assertTrue(texts(debug).contains("调试模式"))
+        assertFalse(texts(debug).contains("账号服务地址"))
     }
 
     @Test

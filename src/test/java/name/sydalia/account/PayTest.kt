@@ -10,9 +10,7 @@ import com.umeng.analytics.MobclickAgent
 import name.sydalia.account.pay.PayActivity
 import name.sydalia.rss.AppRunner
 import name.sydalia.rss.awaitUntil
-import name.sydalia.rss.signIn
-import name.sydalia.template.ImageCallback
-import name.sydalia.template.UserSession
+import name.sydalia.rss.signInAsPro
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,19 +85,7 @@ class PayTest {
 
     @Test
     fun proUserSeesTheProSheet() {
-        val session = signIn("amy@example.test")
-        server.setPro("amy@example.test", java.text.SimpleDateFormat("yyyy-MM-dd").parse("2099-01-31")!!.time)
-        AccountSdk.getInstance().saveUserSession(session)
-        AccountSdk.getInstance().setLoggedIn(true)
-        var synced = false
-        AccountSdk.getInstance().refreshSession(object : ImageCallback<Any?> {
-            override fun onSuccess(result: Any?) {
-                synced = true
-            }
-
-            override fun onFailure(message: String?) {}
-        })
-        assertTrue(awaitUntil { synced && AccountSdk.getInstance().isPro() })
+        signInAsPro(server, "amy@example.test", java.text.SimpleDateFormat("yyyy-MM-dd").parse("2099-01-31")!!.time)
 
         val pay = openPay()
         assertTrue(texts(pay).contains("账号：amy@example.test 已开通 PRO，有效期：2099-01-31"))

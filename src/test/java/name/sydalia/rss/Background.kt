@@ -1,6 +1,7 @@
 package name.sydalia.rss
 
 import androidx.lifecycle.LiveData
+import accountserver.AccountServer
 import androidx.lifecycle.Observer
 import name.sydalia.account.AccountSdk
 import name.sydalia.template.ImageCallback
@@ -57,4 +58,22 @@ fun signIn(email: String, password: String = "secret"): UserSession {
     })
     check(awaitUntil { session != null }) { "no session for $email" }
     return session!!
+}
+
+/** Logs the e-mail in as a user the server makes PRO until the given time, and syncs the session as the hub does. */
+fun signInAsPro(server: AccountServer, email: String, until: Long): UserSession {
+    val session = signIn(email)
+    server.setPro(email, until)
+    AccountSdk.getInstance().saveUserSession(session)
+    AccountSdk.getInstance().setLoggedIn(true)
+    var synced = false
+    AccountSdk.getInstance().refreshSession(object : ImageCallback<Any?> {
+        override fun onSuccess(result: Any?) {
+            synced = true
+        }
+
+        override fun onFailure(message: String?) {}
+    })
+    check(awaitUntil { synced && AccountSdk.getInstance().isPro() }) { "$email is not PRO" }
+    return session
 }

@@ -4,7 +4,7 @@ import name.sydalia.rss.R
 import name.sydalia.template.BasePreferenceActivity
 
 /**
- * The debug settings: the debug flag and the account server's address.
+ * The debug settings: the debug flag.
  */
 class DebugActivity : BasePreferenceActivity<DebugActivity.SettingFragment>() {
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import name.sydalia.account.AccountSdk
 import name.sydalia.rss.R
 import name.sydalia.template.BasePreferenceActivity
 import name.sydalia.template.RssOpmlConverter
@@ -57,7 +58,9 @@ class SettingDataActivity : BasePreferenceActivity<SettingDataActivity.SettingFr
                 GlobalScope.launch(Dispatchers.IO) { ExportCommonDataCoroutine(this@SettingFragment) }
             }
             onClick("import_opml") {
-                GlobalScope.launch(Dispatchers.IO) { ImportOpmlCheckCoroutine(this@SettingFragment) }
+                // The 50-source limit is the free version's: PRO users pick the file at once.
+                if (AccountSdk.getInstance().isPro()) name.sydalia.template.DocumentHelper.openDocument(activity, REQUEST_IMPORT_OPML)
+                else GlobalScope.launch(Dispatchers.IO) { ImportOpmlCheckCoroutine(this@SettingFragment) }
             }
             onClick("import_data") { name.sydalia.template.DocumentHelper.openDocument(activity, REQUEST_IMPORT_DATA) }
         }

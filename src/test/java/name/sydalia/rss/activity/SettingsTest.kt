@@ -8,6 +8,7 @@ import com.umeng.analytics.MobclickAgent
 import name.sydalia.rss.AppRunner
 import name.sydalia.rss.awaitUntil
 import name.sydalia.rss.background
+import name.sydalia.rss.signInAsPro
 import name.sydalia.rss.dao.AppDataBase
 import name.sydalia.rss.entity.XContent
 import name.sydalia.rss.entity.XNote
@@ -138,6 +139,17 @@ class SettingsTest {
         assertTrue(awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(AppRunner.texts(AppRunner.currentRoot(data)).contains("免费版本最多添加 50 个订阅源"))
         assertNull(shadowOf(data).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun proUserPicksTheOpmlFileWhateverTheSourceCount() {
+        val server = AppRunner.startAccountServer()
+        signInAsPro(server, "amy@example.test", System.currentTimeMillis() + 86_400_000L)
+        background { repeat(50) { db.sourceDao().insertSource(XSource(title = "s$it", idRss = "http://s$it.example/feed")) } }
+        val data = open(SettingDataActivity::class.java)
+        AppRunner.tap(data, "导入 OPML")
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(data).nextStartedActivityForResult.intent.action)
+        server.stop()
     }
 
     @Test
