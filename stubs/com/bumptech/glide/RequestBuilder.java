@@ -66,13 +66,14 @@ public class RequestBuilder<T> {
 
     @NonNull
     public RequestBuilder<T> placeholder(int resourceId) {
-        options.placeholder(context.getDrawable(resourceId));
+        // A resource id of 0 means no placeholder.
+        options.placeholder(resourceId == 0 ? null : context.getDrawable(resourceId));
         return this;
     }
 
     @NonNull
     public RequestBuilder<T> error(int resourceId) {
-        options.error(context.getDrawable(resourceId));
+        options.error(resourceId == 0 ? null : context.getDrawable(resourceId));
         return this;
     }
 

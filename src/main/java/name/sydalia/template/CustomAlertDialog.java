@@ -45,6 +45,8 @@ public final class CustomAlertDialog {
     private RelativeLayout mButtonLayout;
     private LinearLayout mContentView;
     private ViewGroup mMessageContentRoot;
+    /** Set by a button's listener to keep the dialog open after that one click. */
+    private boolean keepOpen;
 
     public CustomAlertDialog(@NonNull Context mContext, @NonNull Builder builder) {
         this.mContext = mContext;
@@ -61,6 +63,11 @@ public final class CustomAlertDialog {
      */
     public final void dismiss() {
         DialogHelper.INSTANCE.dismissSafely(mContext, mAlertDialog);
+    }
+
+    /** Called from a button's listener: that click leaves the dialog open, whatever autoDismiss says. */
+    public final void keepOpen() {
+        keepOpen = true;
     }
 
     /**
@@ -171,8 +178,8 @@ public final class CustomAlertDialog {
 
     /**
      * An empty or null label leaves the button untouched, with no text, no visibility change and
-     * no click listener. On click the listener runs first, then the dialog is dismissed, so the
-     * listener still sees a live dialog.
+     * no click listener. On click the listener runs first, then the dialog is dismissed unless the
+     * listener called keepOpen, so the listener still sees a live dialog.
      */
     private void bindButton(TextView view, String value, final OnButtonClickListener listener, final boolean autoDismiss) {
         if (TextUtils.isEmpty(value)) {
@@ -184,9 +191,10 @@ public final class CustomAlertDialog {
             if (listener != null) {
                 listener.onClick(v, CustomAlertDialog.this);
             }
-            if (autoDismiss) {
+            if (autoDismiss && !keepOpen) {
                 CustomAlertDialog.this.dismiss();
             }
+            keepOpen = false;
         });
     }
 

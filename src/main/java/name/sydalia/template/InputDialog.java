@@ -99,10 +99,11 @@ public final class InputDialog {
             public void onClick(@NonNull View view, @NonNull CustomAlertDialog dialog) {
                 final CharSequence text = inputLayout.getText();
                 // An empty entry is rejected only when empty input has not been enabled. The tip
-                // is shown, and the early return keeps the dialog open with the keyboard up, so
-                // the edit listener never sees an empty string in that mode.
+                // is shown, and keepOpen with the early return keeps the dialog open with the
+                // keyboard up, so the edit listener never sees an empty string in that mode.
                 if (!builder.getEnableEmptyInput() && text.length() == 0) {
                     inputLayout.setTip("输入不能为空");
+                    dialog.keepOpen();
                     return;
                 }
                 CommonUtils.hideSoftKeyboard(inputLayout);

@@ -205,6 +205,8 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
         this.listener = listener;
         LinearLayout.LayoutParams lp = this.createItemLayoutParams();
         ((LinearLayout) this.findViewCached(R.id.llMenuContainer)).removeAllViews();
+        // The old rows are gone, so the new ones start with no selection.
+        this.lastSelectIndex = -1;
         Iterator<? extends T> iterator = list.iterator();
         int index = 0;
         while (iterator.hasNext()) {

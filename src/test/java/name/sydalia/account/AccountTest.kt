@@ -156,6 +156,7 @@ class AccountTest {
             AppRunner.tap(info, "确认")
         }
         enter("")
+        assertTrue("an empty entry keeps the dialog open", ShadowDialog.getLatestDialog().isShowing)
         assertEquals("输入不能为空", (findInput(ShadowDialog.getLatestDialog().window!!.decorView).getChildAt(1) as TextView).text)
         enter("a".repeat(16))
         assertTrue(toastSays("长度不能超过15个字符"))

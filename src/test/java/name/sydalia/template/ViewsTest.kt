@@ -102,6 +102,15 @@ class ViewsTest {
 
         listOf(R.id.ivDark, R.id.ivAbout, R.id.ivSetting).forEach { menu.findViewById<View>(it).performClick() }
         assertEquals(listOf(ActionType.dark, ActionType.about, ActionType.setting), actions)
+
+        rows.getChildAt(1).performClick()
+        menu.fillMenus(arrayListOf(Item("D", icon = "http://icon.example/d.png")), null, object : ListCallback<Item> {
+            override fun call(t: Item) {
+                tapped.add(t.popTitle())
+            }
+        })
+        rows.getChildAt(0).performClick()
+        assertEquals("refilled rows start unselected and an icon without a default loads", listOf("D"), selected())
     }
 
     @Test

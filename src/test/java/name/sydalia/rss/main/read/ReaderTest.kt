@@ -2,17 +2,23 @@ package name.sydalia.rss.main.read
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import name.sydalia.account.AccountSdk
+import name.sydalia.rss.AppRunner
 import name.sydalia.rss.LocalServer
 import name.sydalia.rss.awaitUntil
 import name.sydalia.rss.awaitValue
 import name.sydalia.rss.background
+import name.sydalia.rss.signIn
 import name.sydalia.rss.dao.AppDataBase
 import name.sydalia.rss.entity.ContentPhoto
 import name.sydalia.rss.entity.XContent
 import name.sydalia.template.BaseActivity
 import name.sydalia.template.ImageCallback
+import name.sydalia.template.UserSession
 import com.github.chrisbanes.photoview.PhotoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,7 +53,7 @@ class ReaderTest {
         val stored = background { db.contentDao().getById(content.id)!! }
         assertEquals(true, stored.isFulled)
         assertTrue(stored.content!!.contains("Full text of the story"))
-        assertEquals("http://img.example/a.png", stored.imgs!!.split(",").first())
+        assertEquals("http://img.example/a.png", stored.getHeaderImg())
 
         val source = name.sydalia.rss.entity.XSource(title = "源", idRss = "http://s.example/feed")
         background { source.id = db.sourceDao().insertSource(source).toInt() }
@@ -106,6 +112,23 @@ class ReaderTest {
         val photo = host.findViewById<PhotoView>(name.sydalia.rss.R.id.ivPic)
         assertTrue(photo.isZoomable)
         assertTrue(awaitUntil { photo.drawable?.intrinsicWidth == 20 })
+    }
+
+    @Test
+    fun noteInputSendsToTheLoggedInUsersApiAddress() {
+        val server = AppRunner.startAccountServer()
+        AccountSdk.getInstance().saveUserSession(signIn("amy@example.test"))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, NoteInputFragment(), "input").commit()
+        host.findViewById<EditText>(name.sydalia.rss.R.id.etNote).setText("第一条")
+        host.findViewById<View>(name.sydalia.rss.R.id.btnSend).performClick()
+        assertTrue(toastSays("已发送"))
+        assertEquals("已收到第 1 条笔记：第一条", host.findViewById<TextView>(name.sydalia.rss.R.id.tvResult).text.toString())
+
+        AccountSdk.getInstance().saveUserSession(UserSession(email = "amy@example.test", token = "unknown"))
+        host.findViewById<View>(name.sydalia.rss.R.id.btnSend).performClick()
+        assertTrue("an unknown token is refused", toastSays("fail："))
+        server.stop()
     }
 
     @Test
