@@ -10,12 +10,14 @@ import name.sydalia.rss.awaitUntil
 import name.sydalia.rss.background
 import name.sydalia.rss.signInAsPro
 import name.sydalia.rss.dao.AppDataBase
+import name.sydalia.rss.entity.ExportEntityRss
 import name.sydalia.rss.entity.XContent
 import name.sydalia.rss.entity.XNote
 import name.sydalia.rss.entity.XSource
 import name.sydalia.template.AccountEvent
 import name.sydalia.template.AppSettings
 import name.sydalia.template.EventBus
+import name.sydalia.template.RssOpmlConverter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +131,33 @@ class SettingsTest {
         pick(data, "导入数据", File(context.cacheDir, "bad.json").apply { writeText("not json") })
         assertTrue(toastSays("导入失败：文件格式不正确"))
         assertTrue(events.count { it == "name.sydalia.action.import" } >= 2)
+    }
+
+    @Test
+    fun dataFromAnotherInstallJoinsTheOwnRowsUnderNewIds() {
+        seed()
+        val other = ExportEntityRss().apply {
+            mSourceList = listOf(XSource(id = 1, title = "新闻", idRss = "", parentSourceId = -1),
+                XSource(id = 2, title = "Other", idRss = "http://o.example/feed", parentSourceId = 1),
+                XSource(id = 3, title = "Root", idRss = "http://r.example/feed", parentSourceId = -1))
+            mContentList = listOf(XContent(id = 1, sourceId = 2, title = "别处文章", link = "http://o.example/1"))
+            mAnnotationList = listOf(XNote(noteId = 1, note = "别处笔记", anchorId = 1))
+        }
+        val file = File(context.cacheDir, "other.json").apply { writeText(RssOpmlConverter().getGson().toJson(other)) }
+        val data = open(SettingDataActivity::class.java)
+        pick(data, "导入数据", file)
+        assertTrue(toastSays("成功导入4条数据"))
+        val (group, source, content) = background {
+            Triple(db.sourceDao().getAll().single { it.title == "新闻" }, db.sourceDao().findByUrl("http://o.example/feed")!!,
+                db.contentDao().getAll().single { it.title == "别处文章" })
+        }
+        assertEquals(5, background { db.sourceDao().getAll().size })
+        assertEquals(group.id, source.parentSourceId)
+        assertEquals(source.id, content.sourceId)
+        assertEquals(content.id, background { db.noteDao().getAll().single { it.note == "别处笔记" }.anchorId })
+
+        pick(data, "导入数据", file)
+        assertTrue(toastSays("成功导入0条数据"))
     }
 
     @Test
