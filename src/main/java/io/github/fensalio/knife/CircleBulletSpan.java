@@ -14,7 +14,7 @@ public class CircleBulletSpan extends BulletSpan {
     private static final int DEFAULT_RADIUS = 3;
     private static final int DEFAULT_GAP = 2;
 
-    private static Path circlePath = null;
+    private Path circlePath = null;
 
     private int color = DEFAULT_COLOR;
     private int radius = DEFAULT_RADIUS;

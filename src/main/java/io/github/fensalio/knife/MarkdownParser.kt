@@ -52,10 +52,12 @@ object MarkdownParser {
                 cursor += 2 // skip [**]
                 val start = cursor
                 // Scans to the next '*' and takes it as the closing mark. The stored range covers
-                // only the inner text. Example: "a**bc**" gives (3,5).
-                while (src[cursor] != '*') { // at least one ** in the end
+                // only the inner text. Example: "a**bc**" gives (3,5). Without a closing mark the
+                // scan stops at the end and no range is stored.
+                while (cursor < src.length && src[cursor] != '*') {
                     cursor++
                 }
+                if (cursor + 1 >= src.length) break
                 ranges.add(Pair(start, cursor))
                 cursor += 2 // skip the last **
             } else {
@@ -91,7 +93,7 @@ object MarkdownParser {
     }
 
     private fun applyHighlight(builder: SpannableStringBuilder, highlightKey: String) {
-        val highlightRanges = RangeFinder.findKeyRanges(builder, highlightKey)
+        val highlightRanges = RangeFinder.INSTANCE.findHighlights(builder, highlightKey)
         highlightRanges.forEach {
             Log.d(TAG, ">>>> ${it.first} ${it.second}")
             val bgspan = BackgroundColorSpan(StyleConfig.accentColor())
@@ -108,9 +110,9 @@ object MarkdownParser {
     class Placeholder
 
     private fun applyLinks(builder: SpannableStringBuilder, callback: LinkClickCallback?) {
-        val highlightRanges: MutableList<Pair<Int, Int>> = mutableListOf()
+        val highlightRanges: ArrayList<Pair<Int, Int>> = arrayListOf()
         val s = builder.toString()
-        RangeFinder.collectRanges(s, highlightRanges)
+        RangeFinder.INSTANCE.collectUrls(s, highlightRanges, 0)
         highlightRanges.forEach {
             val text = s.subSequence(it.first, it.second)
             Log.d("renserLink", "text is $text")
@@ -131,9 +133,9 @@ object MarkdownParser {
     }
 
     private fun applyTags(builder: SpannableStringBuilder, clickTagListener: TagSpan.TagClickListener?) {
-        val highlightRanges: MutableList<Pair<Int, Int>> = mutableListOf()
+        val highlightRanges: ArrayList<Pair<Int, Int>> = arrayListOf()
         val s = builder.toString()
-        RangeFinder.collectRanges(s, highlightRanges, 0)
+        RangeFinder.INSTANCE.collectHashtags(s, highlightRanges, 0)
         highlightRanges.forEach {
             val text = builder.subSequence(it.first, it.second)
             Log.d("renserTag", "text is $text")
@@ -165,7 +167,7 @@ object MarkdownParser {
         lines.forEachIndexed { i, line ->
             val isLast = (i == lines.size - 1)
             if (line.startsWith(bulletStart)) {
-                val lineSpannable = parseBoldLine(line.replace(bulletStart, ""))
+                val lineSpannable = parseBoldLine(line.removePrefix(bulletStart))
                 // The bullet span covers the whole line after the bullet prefix and bold marks are
                 // removed.
                 lineSpannable.setSpan(StyleConfig.bulletSpan(), 0, lineSpannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

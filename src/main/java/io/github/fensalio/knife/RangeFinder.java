@@ -44,7 +44,7 @@ public final class RangeFinder {
 
     @NotNull
     public final List<Pair<Integer, Integer>> findHighlights(@NotNull SpannableStringBuilder content, @NotNull String highlightKey) {
-        Matcher matcher = Pattern.compile(String.valueOf(highlightKey)).matcher(content);
+        Matcher matcher = Pattern.compile(Pattern.quote(highlightKey)).matcher(content);
         List list = new ArrayList();
         while (matcher.find()) {
             String group = matcher.group();

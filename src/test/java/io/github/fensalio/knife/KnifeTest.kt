@@ -50,6 +50,7 @@ class KnifeTest {
         RangeFinder.INSTANCE.collectUrls("see http://a.com/x now", urls, 0)
         assertEquals(listOf(4 to 18), urls)
         assertEquals(listOf(0 to 2, 4 to 6), RangeFinder.INSTANCE.findHighlights(SpannableStringBuilder("ab, ab"), "ab"))
+        assertEquals("a search key is plain text", listOf(3 to 6), RangeFinder.INSTANCE.findHighlights(SpannableStringBuilder("ab (c) a.c"), "(c)"))
         assertEquals(Resources.getSystem().displayMetrics.density * 10, DensityUtil.dp2px(10), 0.5f)
     }
 
