@@ -24,7 +24,7 @@ internal class DataCallback(private val callback: ImageCallback<Any?>) : Callbac
         Logger.tag("PayCenter").log("success:" + sn?.message)
         val item = sn?.item
         if (item == null) {
-            callback.onError(sn!!.message)
+            callback.onError(sn?.message)
             return
         }
         callback.onSuccess(item)

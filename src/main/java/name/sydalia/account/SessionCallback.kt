@@ -15,6 +15,7 @@ import retrofit2.Response
 internal class SessionCallback(private val accountCenter: AccountCenter, private val callback: ImageCallback<Any?>) : Callback<ApiResponse<SessionData>> {
     override fun onFailure(call: Call<ApiResponse<SessionData>>, t: Throwable) {
         t.message?.let { Logger.tag("PayCenter").d(it) }
+        callback.onError(t.message)
     }
 
     override fun onResponse(call: Call<ApiResponse<SessionData>>, response: Response<ApiResponse<SessionData>>) {

@@ -13,6 +13,7 @@ import name.sydalia.account.info.AccountInfoActivity
 import name.sydalia.account.info.AccountInfoViewModel
 import name.sydalia.account.pay.PayActivity
 import name.sydalia.rss.AppRunner
+import name.sydalia.rss.LocalServer
 import name.sydalia.rss.activity.DebugActivity
 import name.sydalia.rss.awaitUntil
 import name.sydalia.rss.signIn
@@ -211,12 +212,40 @@ class AccountTest {
     }
 
     @Test
-    fun logoutWithoutASessionIdOnlyClearsLocally() {
-        AccountSettings().saveUserSession(UserSession(email = "amy@example.test", sessionId = ""))
-        val model = AccountInfoViewModel()
-        model.loadAccountInfo()
-        model.logout()
-        assertTrue(toastSays("已退出登录"))
-        assertNull(AccountSdk.getInstance().getUserSession())
+    fun logoutWithoutASessionIdOnlyClearsLocally() = LocalServer(mapOf("/logout" to { 200 to "{\"success\":true}" })).use { logout ->
+        BaseApp.context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("accountServer", logout.url("/")).commit()
+        for (id in listOf("", null)) {
+            AccountSettings().saveUserSession(UserSession(email = "amy@example.test", sessionId = id))
+            val model = AccountInfoViewModel()
+            model.loadAccountInfo()
+            ShadowToast.reset()
+            model.logout()
+            assertTrue("session id $id", toastSays("已退出登录"))
+            assertNull(AccountSdk.getInstance().getUserSession())
+        }
+        assertEquals("the server is not asked", 0, logout.hits.get())
+    }
+
+    @Test
+    fun failedServerCallsReachTheCallback() = LocalServer(mapOf("/config" to { 204 to "" })).use { empty ->
+        val heard = ArrayList<String>()
+        val callback = object : ImageCallback<Any?> {
+            override fun onSuccess(result: Any?) {
+                heard.add("ok")
+            }
+
+            override fun onFailure(message: String?) {
+                heard.add("failed")
+            }
+        }
+        BaseApp.context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("accountServer", empty.url("/")).commit()
+        @Suppress("UNCHECKED_CAST")
+        AccountSdk.getInstance().fetchConfig(callback as ImageCallback<RemoteConfig>)
+        assertTrue("an empty answer is a failure", awaitUntil { heard == listOf("failed") })
+
+        AccountSettings().saveUserSession(UserSession(email = "amy@example.test", sessionId = "s"))
+        empty.close()
+        AccountSdk.getInstance().refreshSession(callback)
+        assertTrue("an unreachable server is a failure", awaitUntil { heard == listOf("failed", "failed") })
     }
 }

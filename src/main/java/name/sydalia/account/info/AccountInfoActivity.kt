@@ -145,10 +145,10 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
     private fun showAvatar(path:String?){
         if (path.isNullOrEmpty()){
             findViewById<ImageView>(R.id.ivAvatar).setImageResource(R.drawable.ic_default_avatar)
+            // The default image has no avatar file to hand on.
+            findViewById<ImageView>(R.id.ivAvatar).setOnClickListener(null)
         }else{
             CommonUtils.loadImage(path,findViewById<ImageView>(R.id.ivAvatar))
-            // The click listener is attached only when a path exists and is not removed when the
-            // avatar is later cleared, so a stale listener keeps the old path.
             findViewById<ImageView>(R.id.ivAvatar).setOnClickListener {
                 AccountSdk.getInstance().avatarClickListener?.onAvatarClick(this,path)
             }

@@ -95,7 +95,7 @@ public final class AccountInfoViewModel extends BaseViewModel {
     public final void loadAccountInfo() {
         UserSession userSession = AccountSdk.Companion.getInstance().getUserSession();
         accountInfoLiveData.setValue(userSession);
-        sessionId = String.valueOf(userSession != null ? userSession.getLoginToken() : null);
+        sessionId = userSession != null && userSession.getLoginToken() != null ? userSession.getLoginToken() : "";
     }
 
     @NonNull
@@ -181,6 +181,5 @@ public final class AccountInfoViewModel extends BaseViewModel {
 
         }
         submitNickname(userId, sessionValue, nickname);
-        EventBus.Companion.post("name.sydalia.action.updateNickName");
     }
 }
