@@ -6,6 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import name.sydalia.rss.RssConstants
 import name.sydalia.template.Analytics2
+import name.sydalia.template.BaseApp
 import name.sydalia.template.FileUtils
 import name.sydalia.template.RssOpmlConverter
 
@@ -21,9 +22,8 @@ internal class ExportCommonDataCoroutine {
     constructor(fragment: SettingDataActivity.SettingFragment) {
         val commonConverter = RssOpmlConverter()
         val apsToString = commonConverter.exportData()
-        // If the fragment is detached, getActivity() is null and File(null, name) resolves the
-        // name against the working directory.
-        val file = File(fragment.getActivity()?.getFilesDir(), RssConstants.getDavFileName())
+        // The app's files folder, which stays there when the fragment is detached meanwhile.
+        val file = File(BaseApp.context.filesDir, RssConstants.getDavFileName())
         FileUtils.writeTextToFile(file, apsToString)
         Analytics2.logEvent("exportCommon")
         // Launched only after the file is fully written, so the share step always sees the

@@ -6,6 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import name.sydalia.rss.RssConstants
 import name.sydalia.template.Analytics2
+import name.sydalia.template.BaseApp
 import name.sydalia.template.FileUtils
 import name.sydalia.template.RssOpmlConverter
 import name.sydalia.template.Logger
@@ -23,7 +24,7 @@ internal class ExportOpmlCoroutine {
         val opmlString = opmlConverter.exportOpml()
         // Logs the whole OPML text, which can be large for many sources.
         Logger.tag(fragment.logTag).log(opmlString)
-        val file = File(fragment.getActivity()?.getFilesDir(), RssConstants.getOpmlFileName())
+        val file = File(BaseApp.context.filesDir, RssConstants.getOpmlFileName())
         FileUtils.writeTextToFile(file, opmlString)
         Analytics2.logEvent("exportOpml")
         // Hands the written file to the main thread for sharing and hiding the loading indicator.

@@ -20,17 +20,18 @@ class ImportOpmlCoroutine(
     /** Runs the import on the calling thread (the IO dispatcher). */
     fun invokeSuspend(): Any? {
         // The temp file goes in the cache directory so the import reads from a real file rather
-        // than the stream; it is deleted right after the import.
+        // than the stream; it is deleted once the import ends, whether it succeeded or threw.
         val file = File.createTempFile("import", "", cacheDir)
         FileUtils.copyStreamToFile(inStream, file)
 
         val opmlImporter: RssOpmlConverter
         // The importer is taken from the fragment each run rather than kept on this coroutine.
         opmlImporter = SettingFragment.getOpmlImporter(fragment)
-        val importFile = opmlImporter.importOpml(file, false)
-        // Deletion happens only when the import returns normally; if it throws, the temp file
-        // stays in the cache directory.
-        file.delete()
+        val importFile = try {
+            opmlImporter.importOpml(file, false)
+        } finally {
+            file.delete()
+        }
         Analytics2.logEvent("systemImportCommon")
         // Hand the import result back to the main thread
         GlobalScope.launch(Dispatchers.Main) { OpenOpmlResultCoroutine(fragment, importFile) }

@@ -24,7 +24,7 @@ internal class ImportOpmlFileCoroutine {
         FileUtils.copyStreamToFile(inStream, saveFile)
         val toImportFile = saveFile
         val result: ImportResult = RssOpmlConverter().importData(toImportFile)
-        Analytics2.logEvent("systemExportCommon")
+        Analytics2.logEvent("systemImportCommon")
         // The converter runs on the calling thread; only the result toast and cleanup run on the
         // main thread.
         GlobalScope.launch(context = Dispatchers.Main) {

@@ -17,9 +17,6 @@ internal class ImportResultCoroutine {
         // Sends the import broadcast even on failure, unlike the open-result path.
         EventBus.bus.post("name.sydalia.action.import")
         fragment.hideLoading()
-        // A failed import keeps the temp file; only success deletes it.
-        if (result.isSuccess()) {
-            tempFile.delete()
-        }
+        tempFile.delete()
     }
 }

@@ -115,8 +115,8 @@ public final class EntryDetailsView extends WebView {
                 + "p {margin: 0.8em 0 0.8em 0} "
                 + "p.subtitle {color: "
                 + SUBTITLE_COLOR
-                + "; border-top:1px " + SUBTITLE_BORDER_COLOR
-                + "; border-bottom:1px " + SUBTITLE_BORDER_COLOR
+                + "; border-top:1px solid " + SUBTITLE_BORDER_COLOR
+                + "; border-bottom:1px solid " + SUBTITLE_BORDER_COLOR
                 + "; padding-top:2px;"
                 + " padding-bottom:2px; font-weight:800 } "
                 + "ul, ol {margin: 0 0 0.8em 0.6em; padding: 0 0 0 1em} "
@@ -158,12 +158,13 @@ public final class EntryDetailsView extends WebView {
                         Uri imageUri = FileProvider.getUriForFile(context, CommonUtils.INSTANCE.getPackageName() + ".fileprovider", imageFile);
                         Intent viewImageIntent = new Intent("android.intent.action.VIEW");
                         viewImageIntent.setDataAndType(imageUri, "image/jpeg");
+                        viewImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(viewImageIntent);
                     } else {
                         Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         context.startActivity(browserIntent);
                     }
-                } catch (ActivityNotFoundException e) {
+                } catch (ActivityNotFoundException | IllegalArgumentException e) {
                     Toast.makeText(context, "打开异常", 0).show();
                 } catch (IOException e) {
                     e.printStackTrace();

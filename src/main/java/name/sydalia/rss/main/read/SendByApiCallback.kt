@@ -44,6 +44,7 @@ class SendByApiCallback(
                 callback.onSuccess(null)
             }
         } else {
+            response.close()
             fragment.lifecycleScope.launch(Dispatchers.Main) {
                 callback.onError("fail：${response.message}")
             }

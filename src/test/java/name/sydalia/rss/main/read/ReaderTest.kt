@@ -98,6 +98,7 @@ class ReaderTest {
         val viewImage = shadowOf(host).nextStartedActivity
         assertEquals("content://name.sydalia.rss.fileprovider/files/pic.jpg", viewImage.dataString)
         assertEquals("image/jpeg", viewImage.type)
+        assertTrue("the viewer may read it", viewImage.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "https://example.test/page")
         assertEquals("https://example.test/page", shadowOf(host).nextStartedActivity.dataString)
     }
