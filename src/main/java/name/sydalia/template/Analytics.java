@@ -26,8 +26,9 @@ public final class Analytics {
     }
 
     public final void trackPage(@NotNull String pageName) {
-        new Properties().setProperty("page_name", pageName);
-        MobclickAgent.onEvent(BaseApp.Companion.getContext(), "page_view");
+        Properties properties = new Properties();
+        properties.setProperty("page_name", pageName);
+        trackEventProperties("page_view", properties);
     }
 
     public final void trackEvent(@NotNull String pageName, @Nullable Map<String, String> params) {

@@ -36,8 +36,7 @@ abstract class BaseLoadingFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Flag is set true on creation and false on every pause; it is never set back to true on
-        // resume.
+        // Flag is set true on creation and on every resume, false on every pause.
         setIsShow(true)
         initProgressDialog()
     }
@@ -161,6 +160,11 @@ abstract class BaseLoadingFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         setIsShow(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setIsShow(true)
     }
 
     fun setLoadingMessage(message: String) {

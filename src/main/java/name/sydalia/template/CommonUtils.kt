@@ -27,6 +27,7 @@ import android.os.Vibrator
 import android.util.Base64
 import android.util.Patterns
 import android.util.TypedValue
+import androidx.core.content.FileProvider
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -369,8 +370,9 @@ object CommonUtils {
 
     fun openFile(context: Context, file: File) {
         val intent = Intent(Intent.ACTION_VIEW)
-        val uri: Uri = Uri.fromFile(file)
+        val uri: Uri = FileProvider.getUriForFile(context, getPackageName() + ".fileprovider", file)
         intent.setDataAndType(uri, "text/plain")
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.startActivity(intent)
     }
 
@@ -568,13 +570,15 @@ object CommonUtils {
     fun readAssetAsString(fileName: String): String {
         try {
             val inputStream: InputStream = BaseApp.sAppContext.resources.assets.open(fileName)
-            val outputStream = ByteArrayOutputStream()
-            val buffer = ByteArray(1024)
-            var length: Int
-            while (inputStream.read(buffer).also { length = it } > 0) {
-                outputStream.write(buffer, 0, length)
+            inputStream.use {
+                val outputStream = ByteArrayOutputStream()
+                val buffer = ByteArray(1024)
+                var length: Int
+                while (inputStream.read(buffer).also { length = it } > 0) {
+                    outputStream.write(buffer, 0, length)
+                }
+                return outputStream.toString()
             }
-            return outputStream.toString()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -888,10 +892,7 @@ object CommonUtils {
     fun getActionBarHeight(context: Context): Int {
         val tv = TypedValue()
         context.theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)
-        // The TypedValue resolved just above is not used; the result comes from getThemeAttrValue.
-        // It returns the raw data field, which for a dimension attribute is the packed complex
-        // value, not pixels.
-        return getThemeAttrValue(context, android.R.attr.actionBarSize)
+        return TypedValue.complexToDimensionPixelSize(tv.data, context.resources.displayMetrics)
     }
 
     fun getThemeAttrValue(context: Context, attr: Int): Int {

@@ -258,9 +258,8 @@ public final class ContentItemBinder implements IndexedValueWriter<XContent> {
          });
       }
 
-      // The null test is on updated, but the text comes from published. Any item with a non-null
-      // updated value must also have a published date, or this throws.
-      if (item.getUpdated() == null) {
+      // Without a published date the time shows as unknown.
+      if (item.getPublished() == null) {
          if (holder != null) {
             holder.setText(R.id.tvTime, "unknow");
          }

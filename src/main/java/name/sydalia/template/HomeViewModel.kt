@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import name.sydalia.rss.R
 import name.sydalia.rss.dao.AppDataBase
@@ -99,9 +98,8 @@ class HomeViewModel : BaseViewModel() {
      * 设置列表是否可见
      */
     fun setListVisible(visible: Boolean) {
-        // The stored flag and the posted value are both the inverse of the argument.
-        mSetting.listVisible = !visible
-        mVisibleOnlyUnRead.postValue(!visible)
+        mSetting.listVisible = visible
+        mVisibleOnlyUnRead.postValue(mSetting.onlyUnRead)
     }
 
     /**
@@ -157,29 +155,30 @@ class HomeViewModel : BaseViewModel() {
      */
     fun fetchSource(wrapSource: Wrap.ActionSelect) {
         // mSource is assigned before the launch, so refresh and isAllSelected see the new source
-        // even while the query is still running.
+        // even while the query is still running; the query itself reads only its own source.
         mSource = wrapSource.source
+        val source = wrapSource.source
         viewModelScope.launch(Dispatchers.IO) {
             val contents = ArrayList<XContent>()
-            if (mSource.isAll) {
+            if (source.isAll) {
                 if (wrapSource.onlyUnRead) {
                     contents.addAll(mContentDao.queryByHasConsume(false))
                 } else {
                     contents.addAll(mContentDao.getAll())
                 }
-            } else if (mSource.isUnread) {
+            } else if (source.isUnread) {
                 contents.addAll(mContentDao.queryByConsume(false))
-            } else if (mSource.isStar) {
+            } else if (source.isStar) {
                 contents.addAll(mContentDao.queryFavorite(true))
-            } else if (mSource.isTrash) {
+            } else if (source.isTrash) {
                 contents.addAll(mContentDao.queryByTrash(true))
-            } else if (mSource.isGroup()) {
-                contents.addAll(contentRepo.getContentsWithRelated(mSource))
+            } else if (source.isGroup()) {
+                contents.addAll(contentRepo.getContentsWithRelated(source))
             } else {
                 if (wrapSource.onlyUnRead) {
-                    contents.addAll(mContentDao.queryBySourceAndConsume(mSource.id, false))
+                    contents.addAll(mContentDao.queryBySourceAndConsume(source.id, false))
                 } else {
-                    contents.addAll(mContentDao.getBySourceId(mSource.id))
+                    contents.addAll(mContentDao.getBySourceId(source.id))
                     Log.d("Test123", "queryBySource ")
                 }
             }
@@ -187,9 +186,11 @@ class HomeViewModel : BaseViewModel() {
             finalContents.forEach { content ->
                 content.noteCount = mNoteDao.getByAnchorIdSuspend(content.id).size
             }
+            // A newer selection's list is the one shown.
+            if (source !== mSource) return@launch
             // Star and Trash views keep removed items. All other views drop anything whose
             // isRemoved is not false.
-            if (mSource.isStar || mSource.isTrash) {
+            if (source.isStar || source.isTrash) {
                 mContentList.postValue(finalContents.toList())
             } else {
                 mContentList.postValue(filterNotRemoved(finalContents))
@@ -313,9 +314,10 @@ class HomeViewModel : BaseViewModel() {
                 mHeaderSubTitle.postValue("")
             }
         } else if (it.isStar) {
-            // This runs on GlobalScope rather than viewModelScope, so the query and its post still
-            // happen after the view model is cleared.
-            GlobalScope.launch(Dispatchers.IO) {
+            // An empty subtitle shows until the count or empty-favorite text from the background
+            // query replaces it.
+            mHeaderSubTitle.postValue("")
+            viewModelScope.launch(Dispatchers.IO) {
                 val queryFavorite = mContentDao.queryFavorite(true)
                 if (queryFavorite.isNotEmpty()) {
                     mHeaderSubTitle.postValue(
@@ -325,9 +327,6 @@ class HomeViewModel : BaseViewModel() {
                     mHeaderSubTitle.postValue(BaseApp.sAppContext.getString(R.string.tip_empty_favorite))
                 }
             }
-            // This posts an empty subtitle right away. The count or empty-favorite text posted
-            // from the background query arrives later and replaces it.
-            mHeaderSubTitle.postValue("")
         } else {
             // A null or non-positive refresh time shows an empty subtitle.
             if ((it.refresh != null && it.refresh!! > 0)) {

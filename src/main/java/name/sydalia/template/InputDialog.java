@@ -334,7 +334,7 @@ public final class InputDialog {
             this.content = content;
             // Each call sets the selection to cover the whole new content, replacing any range set
             // earlier.
-            this.selectRange = new TextRange(0, this.content.length());
+            this.selectRange = new TextRange(0, content == null ? 0 : content.length());
             return this;
         }
 

@@ -88,7 +88,6 @@ class ProfileFragment : BaseFragment<ProfileViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.register(observer)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -138,6 +137,8 @@ class ProfileFragment : BaseFragment<ProfileViewModel>() {
         // lateinit views are not written after onDestroyView. These views are assigned above,
         // before this call.
         observeViewModel()
+        // Paired with the unregister in onDestroyView, so a view made again hears account events.
+        EventBus.register(observer)
         return view
     }
 

@@ -39,7 +39,7 @@ public final class RssOpmlConverter extends AbstractDataConverter<ExportEntityRs
         attributes.put("text", String.valueOf(xSource.getTitle()));
         attributes.put("description", String.valueOf(xSource.getSubtitle()));
         attributes.put("xmlUrl", xSource.getIdRss());
-        attributes.put("htmlUrl", xSource.getIdRss());
+        attributes.put("htmlUrl", xSource.getLink() == null ? "" : xSource.getLink());
         return new Outline(attributes, CollectionsKt.emptyList());
     }
 

@@ -95,14 +95,14 @@ public final class TextPatterns {
     }
 
     /**
-     * This uses the same pattern as isDashDate, so a trailing time does not make it false.
+     * The whole string is a dashed date, so a trailing time makes it false.
      */
     public final boolean isDashDateOnly(@NonNull String string) {
         Pattern pattern = Pattern.compile("(\\d){4}-(\\d){2}-(\\d){2}");
 
         Matcher matcher = pattern.matcher(string);
 
-        return matcher.find();
+        return matcher.matches();
     }
 
     public final boolean isDashDateMinute(@NonNull String string) {

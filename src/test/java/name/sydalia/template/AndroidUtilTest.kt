@@ -57,6 +57,11 @@ class AndroidUtilTest {
         assertEquals(BrowserActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         val opened = com.umeng.analytics.MobclickAgent.recordedEvents().filter { it.id == "open_url" }.takeLast(2)
         assertEquals(listOf("false", "true"), opened.map { it.attributes["in_app"] })
+        CommonUtils.openFile(host, File(app.cacheDir, "log.txt").apply { writeText("x") })
+        val file = shadowOf(host).nextStartedActivity
+        assertEquals("content://name.sydalia.rss.fileprovider/cache/log.txt", file.dataString)
+        assertTrue(file.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertTrue("pixels", CommonUtils.getActionBarHeight(host) in 1..host.resources.displayMetrics.heightPixels / 4)
         CommonUtils.openMarket(host, "name.sydalia.rss")
         assertEquals("market://details?id=name.sydalia.rss", shadowOf(host).nextStartedActivity.dataString)
 

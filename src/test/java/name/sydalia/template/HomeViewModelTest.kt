@@ -109,6 +109,15 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun listVisibilityIsStoredAsGiven() {
+        vm.setListVisible(false)
+        assertFalse(Setting().listVisible)
+        assertEquals("the unread-only state stays the stored one", false, vm.mVisibleOnlyUnRead.awaitValue())
+        vm.setListVisible(true)
+        assertTrue(Setting().listVisible)
+    }
+
+    @Test
     fun autoRefreshIsDueAfterAnHour() {
         val prefs = BaseApp.context.getSharedPreferences("setting", Context.MODE_PRIVATE)
         prefs.edit().putLong("lastRefreshTime", System.currentTimeMillis() - 30 * 60 * 1000).apply()

@@ -58,6 +58,7 @@ class NoteAnnotationFragmentTest {
         val texts = AppRunner.texts(activity.window.decorView)
         assertTrue(texts.contains("my note #idea"))
         assertTrue(texts.contains("marked words"))
+        assertTrue(com.umeng.analytics.MobclickAgent.recordedEvents().any { it.id == "page_view" && it.attributes["page_name"] == "noteList" })
     }
 
     @Test

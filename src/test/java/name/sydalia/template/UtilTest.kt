@@ -64,6 +64,8 @@ class UtilTest {
         assertTrue(TextPatterns.INSTANCE.isUrl("https://a.com/x"))
         assertFalse(TextPatterns.INSTANCE.isUrl("see https://a.com/x"))
         assertTrue(TextPatterns.INSTANCE.isDashDateTime("2024-01-02 10:11:12"))
+        assertTrue(TextPatterns.INSTANCE.isDashDateOnly("2024-01-02"))
+        assertFalse(TextPatterns.INSTANCE.isDashDateOnly("2024-01-02 10:11:12"))
         assertFalse(TextPatterns.INSTANCE.isSlashDate("2024-01-02"))
         assertTrue(TextPatterns.INSTANCE.isDefaultFormatDate("2024.01.02 10:11"))
         assertEquals(listOf("a.png", "b.png "),

@@ -165,6 +165,14 @@ class ViewsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("login amy@example.test", "logout"), screen.heard)
         assertTrue(host.isFinishing)
+
+        val shown = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val again = LoadingScreen()
+        shown.get().supportFragmentManager.beginTransaction().add(android.R.id.content, again, "again").commit()
+        shown.pause()
+        assertFalse(again.isShow())
+        shown.resume()
+        assertTrue("shown again after a resume", again.isShow())
     }
 
     class ScreenModel : BaseViewModel()
@@ -210,7 +218,7 @@ class ViewsTest {
         assertTrue("autoDismiss off keeps it open", kept.isShowing)
 
         var typed: String? = null
-        InputDialog.InputDialogBuilder(host).withTitle("名字").withPositive("确认")
+        InputDialog.InputDialogBuilder(host).withTitle("名字").withContent(null).withPositive("确认")
             .withEditListener(object : InputDialog.InputEditListener {
                 override fun onConfirm(input: String, inputLayout: InputDialogView, dialog: CustomAlertDialog) {
                     typed = input
