@@ -227,11 +227,12 @@ abstract class BackupPresenter<T : BackupItem>(private val mActivity: Activity) 
                 .generateFileName(backupEvent.triggerWay, BackupWay.Local, isEncrypt)
             Logger.get(tag).info("backupLocal saveFileName ${saveFileName}")
             val result = BackupManager.getInstance().backupImpl.saveBackup(tempFile, saveFileName)
-            setting.lastLocalBackupTime = System.currentTimeMillis()
-            setting.lastLocalBackupReason = backupEvent.backupReason
-            // deleteOnExit only removes the file when the JVM exits normally, so the temp file
-            // stays on disk until then.
-            tempFile.deleteOnExit()
+            // Only a saved backup counts as the last one.
+            if (result != null) {
+                setting.lastLocalBackupTime = System.currentTimeMillis()
+                setting.lastLocalBackupReason = backupEvent.backupReason
+            }
+            tempFile.delete()
             Logger.get(tag).info("本地备份成功至 ${result?.path}，删除临时文件 ${tempFile.path}")
 
         }
@@ -272,11 +273,10 @@ abstract class BackupPresenter<T : BackupItem>(private val mActivity: Activity) 
             // The zip is built in the parent of backupPath rather than inside it, so it cannot end
             // up inside itself. The excluded "Export" and "Backups" folders are also left out of
             // it.
+            // Compression takes the reported percent up to 90; the copy and delete take the rest.
             compressFolder(tempPath, excludeFoldersToZip, backupZipPath) { percent ->
-                progressCallback?.invoke(percent)
+                progressCallback?.invoke(percent * 90 / 100)
             }
-            // The compression callbacks already reach 100, so this call can move the reported
-            // percent back to 90 before the copy and delete run.
             progressCallback?.invoke(90)
             // The finished zip is copied into Export and then the original next to backupPath is
             // removed, which leaves only the copy whose path is returned.
@@ -285,7 +285,7 @@ abstract class BackupPresenter<T : BackupItem>(private val mActivity: Activity) 
             progressCallback?.invoke(100)
             setting.lastLocalBackupTime = System.currentTimeMillis()
             setting.lastLocalBackupReason = backupEvent.backupReason
-            tempFile.deleteOnExit()
+            tempFile.delete()
             Logger.get(tag).info("本地备份成功至 ${result?.path}，删除临时文件 ${tempFile.path}")
             return File(exportPath, randomZipName).path
         }
@@ -378,9 +378,8 @@ abstract class BackupPresenter<T : BackupItem>(private val mActivity: Activity) 
              if(file.isFile && !file.name.startsWith("inBox_backup")) {
                  targetFiles.add(file)
              } else if(file.isDirectory && !excludeFolders.contains(file.name)){
-                 // Only one directory level is walked: each child of a kept folder becomes one
-                 // entry, so a nested sub-folder is handed to addFileToZip as if it were a file.
-                 file.listFiles()?.forEach { f ->
+                 // Every file under a kept folder becomes one entry, nested sub-folders included.
+                 file.walkTopDown().filter { it.isFile }.forEach { f ->
                      targetFiles.add(f)
                  }
              }
@@ -401,8 +400,8 @@ abstract class BackupPresenter<T : BackupItem>(private val mActivity: Activity) 
                     return@forEach
                 }
                 if(file.isDirectory && !excludeFolders.contains(file.name)) {
-                file.listFiles()?.forEach { f ->
-                    addFileToZip(f, file.name + "/", zipOutputStream)
+                file.walkTopDown().filter { it.isFile }.forEach { f ->
+                    addFileToZip(f, f.parentFile!!.relativeTo(folder).invariantSeparatorsPath + "/", zipOutputStream)
                     progress+=1
                     progressCallback?.invoke(progress * 100 / size)
                 }
@@ -410,6 +409,7 @@ abstract class BackupPresenter<T : BackupItem>(private val mActivity: Activity) 
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             zipOutputStream.close()
         }

@@ -108,7 +108,7 @@ public final class ImageSaver {
                 ContentResolver resolver = BaseApp.Companion.getBaseApp().getContentResolver();
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, image.getName());
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(image.getPath()));
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -143,7 +143,7 @@ public final class ImageSaver {
                         image.getName(),
                         ""
                 );
-                notifyResult(uri, callback, null);
+                notifyResult(uri, callback, uri == null ? new RuntimeException("saveImageIntoGallery fail: insert to MediaStore error") : null);
             } catch (IOException e) {
                 notifyResult(null, callback, e);
             }
@@ -198,12 +198,14 @@ public final class ImageSaver {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, videoFileName);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
+        // RELATIVE_PATH exists from API 29, as for the image saves.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
+        }
         ContentResolver resolver = context.getContentResolver();
         Uri videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
         OutputStream fos = resolver.openOutputStream(videoUri);
-        try {
-            FileInputStream inputStream = new FileInputStream(new File(videoFilePath));
+        try (FileInputStream inputStream = new FileInputStream(new File(videoFilePath))) {
             int bytesRead;
             byte[] buffer = new byte[1024];
 
@@ -212,7 +214,6 @@ public final class ImageSaver {
             while ((bytesRead = inputStream.read(buffer)) > 0) {
                 fos.write(buffer, 0, bytesRead);
             }
-            inputStream.close();
         } catch (Throwable e) {
             CloseableKt.closeFinally(fos, e);
             throw e;

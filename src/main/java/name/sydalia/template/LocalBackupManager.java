@@ -305,9 +305,8 @@ public final class LocalBackupManager extends BackupApi {
         if (path instanceof String) {
             File $this$initDirectories_u24lambda_u2d20 = new File((String)path, this.getAppDirName());
             $this$initDirectories_u24lambda_u2d20.mkdirs();
-            // mkdirs runs just before, so this block is entered only when the app folder could not
-            // be created.
-            if (!$this$initDirectories_u24lambda_u2d20.exists()) {
+            // The app folder's sub-folders are set up once it exists.
+            if ($this$initDirectories_u24lambda_u2d20.exists()) {
                 File backups;
                 File file;
                 File file1 = new File($this$initDirectories_u24lambda_u2d20, "Backups");

@@ -25,8 +25,8 @@ class RecordReader {
                     hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.skipValue();
                     reader.skipName();
+                    reader.skipValue();
             }
         }
         return new ParsedRecord(name, recordType, hidden);

@@ -65,10 +65,10 @@ object UriPathResolver {
                 }
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
-                // toLong throws for non-numeric download ids, which propagates to the caller.
+                // Only numeric download ids name a row of the public downloads.
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    id.toLong()
+                    id.toLongOrNull() ?: return ""
                 )
                 return getDataColumn(contentUri, null, null)
             }

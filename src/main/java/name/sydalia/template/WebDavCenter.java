@@ -122,6 +122,7 @@ public class WebDavCenter {
             Logger.getLogger(appInfo.getAppTag()).info("================================= 最新数据 end   ========================================");
             Logger.getLogger(appInfo.getAppTag()).info("拉取 Server 数据耗时 " + (System.currentTimeMillis() - startTime));
         } catch (Exception e) {
+            result.setSuccess(false);
             // After a failed read the path is checked again to tell a missing file apart from
             // other errors; only the missing case sets FILE_NOT_FOUND.
             try {

@@ -53,8 +53,9 @@ public class ZipUtils {
     public static void extractZipFile(String zipFilePath, String destDirectory) throws IOException {
         InputStream inStream = null;
         OutputStream outStream = null;
+        ZipFile zip = null;
         try {
-            ZipFile zip = new ZipFile(zipFilePath);
+            zip = new ZipFile(zipFilePath);
             if (destDirectory == null || "".equals(destDirectory)) {
                 destDirectory = zipFilePath.substring(0, zipFilePath.lastIndexOf("."));
             }
@@ -64,7 +65,7 @@ public class ZipUtils {
 
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = entries.nextElement();
-                    if (entry.getSize() > 0) {
+                    if (!entry.isDirectory()) {
                         String name = entry.getName();
                         File file = ZipUtils.ensureFile(resolveEntry(destDirectory, name).getPath(), false);
                         outStream = new BufferedOutputStream(new FileOutputStream(file));
@@ -76,6 +77,7 @@ public class ZipUtils {
                         }
                         outStream.flush();
                         outStream.close();
+                        inStream.close();
                     }
 
                     if (entry.isDirectory()) {
@@ -93,6 +95,9 @@ public class ZipUtils {
             }
             if (null != outStream) {
                 outStream.close();
+            }
+            if (null != zip) {
+                zip.close();
             }
         }
     }

@@ -49,6 +49,7 @@ class UriPathResolverTest {
         Robolectric.setupContentProvider(Downloads::class.java, "downloads")
         val download = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "12")
         assertEquals("/sdcard/Download/file-12", UriPathResolver.getPath(context, download))
+        assertEquals("", UriPathResolver.getPath(context, DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:12")))
 
         assertEquals("", UriPathResolver.getPath(context, DocumentsContract.buildDocumentUri("other.documents", "x")))
         assertEquals("", UriPathResolver.getPath(context, Uri.parse("file:///a.txt")))
