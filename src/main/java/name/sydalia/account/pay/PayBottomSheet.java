@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import name.sydalia.template.Metadata;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import name.sydalia.template.PayViewModel;
 import name.sydalia.template.ToastHelper;
 
@@ -46,8 +47,8 @@ public final class PayBottomSheet extends BottomSheetDialogFragment {
     private View weChatLayout;
 
     private HashMap viewCache;
-    @NonNull
-    private final PayViewModel payViewModel;
+    @Nullable
+    private PayViewModel payViewModel;
     @NonNull
     public static final Factory Companion = new Factory(null);
 
@@ -195,7 +196,15 @@ public final class PayBottomSheet extends BottomSheetDialogFragment {
 
     @NonNull
     public final PayViewModel getPayViewModel() {
+        if (this.payViewModel == null) {
+            this.payViewModel = new ViewModelProvider(requireActivity()).get(PayViewModel.class);
+        }
         return this.payViewModel;
+    }
+
+    /** The fragment framework makes the sheet again this way; its model is then the activity's. */
+    public PayBottomSheet() {
+        super();
     }
 
     public PayBottomSheet(@NonNull PayViewModel vmPay) {
