@@ -27,7 +27,6 @@ import android.os.Vibrator
 import android.util.Base64
 import android.util.Patterns
 import android.util.TypedValue
-import androidx.core.content.FileProvider
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -36,6 +35,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
