@@ -10,6 +10,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.FutureTarget;
+
 public class RequestManager {
     private final Context context;
 
@@ -25,5 +27,12 @@ public class RequestManager {
     @NonNull
     public RequestBuilder<Bitmap> asBitmap() {
         return new RequestBuilder<>(context, true);
+    }
+
+    /** Releases a submitted request: one still loading is cancelled (there are no pools here). */
+    public void clear(@Nullable FutureTarget<?> target) {
+        if (target != null) {
+            target.cancel(true);
+        }
     }
 }

@@ -739,8 +739,13 @@ object CommonUtils {
             val name = getFileName(url)
             // get() blocks until Glide finishes, so this must not run on the main thread. Any
             // failure, including a null name from getFileName, ends up as null.
-            val bitmap = futureTarget.get()
-            FileUtils.saveBitmap(context, bitmap, name)
+            try {
+                val bitmap = futureTarget.get()
+                FileUtils.saveBitmap(context, bitmap, name)
+            } finally {
+                // Clearing the target hands its bitmap and request back to Glide.
+                Glide.with(BaseApp.sAppContext).clear(futureTarget)
+            }
         } catch (e: Exception) {
             null
         }

@@ -141,12 +141,12 @@ public final class CustomAlertDialog {
         if (builder.isMessageLine()) {
             messageLine.setVisibility(View.VISIBLE);
         }
-        // A value of -1 means the layout's own size and color are kept. setTextSize(float)
-        // interprets the size in sp.
+        // A size of -1 and a color of 0 mean the layout's own size and color are kept.
+        // setTextSize(float) interprets the size in sp.
         if (builder.getTextSize() != -1) {
             mMessageView.setTextSize(builder.getTextSize());
         }
-        if (builder.getTextColor() != -1) {
+        if (builder.getTextColor() != 0) {
             mMessageView.setTextColor(builder.getTextColor());
         }
         mAlertDialog.setCancelable(builder.isCancelable());
@@ -285,11 +285,11 @@ public final class CustomAlertDialog {
         private CharSequence msg;
 
         /**
-         * -1 marks the message text size and color as unset, which leaves the layout's values in
-         * place.
+         * -1 marks the message text size, and 0 (transparent) its color, as unset, which leaves the
+         * layout's values in place; -1 as a color is opaque white.
          */
         private int msgTextSize = -1;
-        private int msgTextColor = -1;
+        private int msgTextColor = 0;
         private boolean messageLine;
         @Nullable
         private View customView;
@@ -549,14 +549,14 @@ public final class CustomAlertDialog {
                 i = -1;
             }
             if ((i3 & 4) != 0) {
-                i2 = -1;
+                i2 = 0;
             }
             return builder.message(charSequence, i, i2);
         }
 
         @NonNull
         public final Builder message(@Nullable CharSequence value) {
-            return message(value, -1, -1);
+            return message(value, -1, 0);
         }
 
         @NonNull
