@@ -335,19 +335,19 @@ abstract class BackupPresenter<T : BackupItem>(private val mActivity: Activity) 
 
     // 将文件写入 zip 输出流，parentPath 为该文件在 zip 中的目录前缀，为空则放在根目录
     private fun addFileToZip(file: File, parentPath: String, zipOutputStream: ZipOutputStream) {
-        val fileInputStream = FileInputStream(file)
-        // parentPath must end with "/" when it is not empty, because it is concatenated directly
-        // onto the file name.
-        val zipEntry = ZipEntry(parentPath + file.name)
-        zipOutputStream.putNextEntry(zipEntry)
-        // The file is copied in 1 KB chunks, so memory use stays flat no matter how large the file
-        // is.
-        val bytes = ByteArray(1024)
-        var length: Int
-        while (fileInputStream.read(bytes).also { length = it } != -1) {
-            zipOutputStream.write(bytes, 0, length)
+        FileInputStream(file).use { fileInputStream ->
+            // parentPath must end with "/" when it is not empty, because it is concatenated directly
+            // onto the file name.
+            val zipEntry = ZipEntry(parentPath + file.name)
+            zipOutputStream.putNextEntry(zipEntry)
+            // The file is copied in 1 KB chunks, so memory use stays flat no matter how large the
+            // file is.
+            val bytes = ByteArray(1024)
+            var length: Int
+            while (fileInputStream.read(bytes).also { length = it } != -1) {
+                zipOutputStream.write(bytes, 0, length)
+            }
         }
-        fileInputStream.close()
         zipOutputStream.closeEntry()
     }
 
@@ -417,39 +417,39 @@ abstract class BackupPresenter<T : BackupItem>(private val mActivity: Activity) 
 
     // 解压zip文件
     fun unzipFile(zipPath: String, destinationPath: String) {
-        val zipFile = ZipFile(zipPath)
-        val entries = zipFile.entries()
+        ZipFile(zipPath).use { zipFile ->
+            val entries = zipFile.entries()
 
-        while (entries.hasMoreElements()) {
-            val entry = entries.nextElement()
-            // 跳过会写到目标目录之外的条目
-            if (entry.name.split('/', '\\').contains("..")) {
-                continue
-            }
-            // Entry names are joined onto destinationPath as they stand, so the folder prefixes
-            // written by compressFolder become sub-folders again on restore.
-            val filePath = destinationPath + File.separator + entry.name
-            if (entry.isDirectory) {
-                // 如果是文件夹，则创建文件夹
-                File(filePath).mkdirs()
-            } else {
-                // 如果是文件，则创建文件并写入内容
-                val parentFile = File(filePath).parentFile
-                if (!parentFile.exists()) {
-                    parentFile.mkdirs()
+            while (entries.hasMoreElements()) {
+                val entry = entries.nextElement()
+                // 跳过会写到目标目录之外的条目
+                if (entry.name.split('/', '\\').contains("..")) {
+                    continue
                 }
-                val inputStream = zipFile.getInputStream(entry)
-                val outputStream = FileOutputStream(filePath)
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
+                // Entry names are joined onto destinationPath as they stand, so the folder prefixes
+                // written by compressFolder become sub-folders again on restore.
+                val filePath = destinationPath + File.separator + entry.name
+                if (entry.isDirectory) {
+                    // 如果是文件夹，则创建文件夹
+                    File(filePath).mkdirs()
+                } else {
+                    // 如果是文件，则创建文件并写入内容
+                    val parentFile = File(filePath).parentFile
+                    if (!parentFile.exists()) {
+                        parentFile.mkdirs()
+                    }
+                    zipFile.getInputStream(entry).use { inputStream ->
+                        FileOutputStream(filePath).use { outputStream ->
+                            val buffer = ByteArray(1024)
+                            var bytesRead: Int
+                            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                outputStream.write(buffer, 0, bytesRead)
+                            }
+                        }
+                    }
                 }
-                inputStream.close()
-                outputStream.close()
             }
         }
-        zipFile.close()
     }
 
     fun clearUnusedFiles() {

@@ -180,6 +180,7 @@ object ImageUriParser {
                 FileUtils2.copyStreamToFile(inputStream, file)
                 return file.path
             }
+            inputStream.close()
         }
         // An empty string, not null, signals that the stream or the external pictures dir was
         // unavailable.
@@ -308,32 +309,34 @@ object ImageUriParser {
         // 最新版本的虚拟路径
         if (isContentUri(uri)) {
             val cursor = context.contentResolver.query(uri, null, null, null, null)
-            if (cursor != null && cursor.moveToFirst()) {
-                // 读取路径
-                val dataRowid = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
-                val displayRowId = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                // 如果能够读到真实的路径从读取关键字段 或者 持久化可读的文件别名
-                if (dataRowid >= 0 && cursor.getType(dataRowid) == Cursor.FIELD_TYPE_STRING) {
-                    val uriPath = cursor.getString(dataRowid)
-                    TagLogger.forTag(TAG).log("parse content normal uriPath:$uriPath")
-                    if (uriPath.isNotEmpty()) {
-                        fileInfo.path = Uri.parse(uriPath).path
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    // 读取路径
+                    val dataRowid = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    val displayRowId = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    // 如果能够读到真实的路径从读取关键字段 或者 持久化可读的文件别名
+                    if (dataRowid >= 0 && cursor.getType(dataRowid) == Cursor.FIELD_TYPE_STRING) {
+                        val uriPath = cursor.getString(dataRowid)
+                        TagLogger.forTag(TAG).log("parse content normal uriPath:$uriPath")
+                        if (uriPath.isNotEmpty()) {
+                            fileInfo.path = Uri.parse(uriPath).path
+                        }
+                        fileInfo.uri = uri
+                        return fileInfo
                     }
-                    fileInfo.uri = uri
-                    cursor.close()
-                    return fileInfo
+                    var fileName = ""
+                    if (displayRowId >= 0 && cursor.getType(displayRowId) == Cursor.FIELD_TYPE_STRING) {
+                        fileName = cursor.getString(displayRowId)
+                    }
+                    // An empty display name makes saveToPicturesDir fall back to its default name.
+                    fileInfo.path = saveToPicturesDir(context, uri, fileName)
+                    fileInfo.isRemote = true
+                    fileInfo.isWebPage = true
+                    fileInfo.fileType = FileType.WebPage
+                    TagLogger.forTag(TAG).log("不是本地图片 $uri")
                 }
-                var fileName = ""
-                if (displayRowId >= 0 && cursor.getType(displayRowId) == Cursor.FIELD_TYPE_STRING) {
-                    fileName = cursor.getString(displayRowId)
-                }
-                // An empty display name makes saveToPicturesDir fall back to its default name.
-                fileInfo.path = saveToPicturesDir(context, uri, fileName)
-                fileInfo.isRemote = true
-                fileInfo.isWebPage = true
-                fileInfo.fileType = FileType.WebPage
-                TagLogger.forTag(TAG).log("不是本地图片 $uri")
-                cursor.close()
+            } finally {
+                cursor?.close()
             }
         }
         return fileInfo

@@ -350,12 +350,16 @@ public class WebDavCenter {
             String remotePath = this.buildPath(path, targetFileName);
             Logger.getLogger(this.tag).info("remotePath is " + remotePath);
             InputStream inputStream = sardine.get(remotePath);
-            FileUtils3 fileUtils = FileUtils3.INSTANCE;
-            String localPath = localFile.getPath();
-            fileUtils.createFile(localPath);
-            // The whole remote body is read into memory before it is written, replacing any
-            // content in localFile.
-            FilesKt.writeBytes(localFile, ByteStreamsKt.readBytes(inputStream));
+            try {
+                FileUtils3 fileUtils = FileUtils3.INSTANCE;
+                String localPath = localFile.getPath();
+                fileUtils.createFile(localPath);
+                // The whole remote body is read into memory before it is written, replacing any
+                // content in localFile.
+                FilesKt.writeBytes(localFile, ByteStreamsKt.readBytes(inputStream));
+            } finally {
+                inputStream.close();
+            }
             Logger.getLogger(this.tag).info("写入本地文件 is " + localFile.getPath());
             result.setMessage("拉取成功");
             result.setSuccess(true);
@@ -438,8 +442,7 @@ public class WebDavCenter {
         }
 
         try {
-            // Errors from the patch or the search are printed and swallowed; only the existence
-            // check and the placeholder write can throw.
+            // Errors from the patch or the search are printed and thrown on to the caller.
             sardine.patch(remotePath, map, new ArrayList<>());
             // The properties read back here are not stored or returned.
             for (WebDavResource resource : sardine.search(remotePath, 10, new LinkedHashSet<>())) {
@@ -449,6 +452,7 @@ public class WebDavCenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
     }
