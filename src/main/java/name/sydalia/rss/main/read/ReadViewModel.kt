@@ -47,10 +47,12 @@ class ReadViewModel : BaseViewModel() {
 
     var loadCount = 0
     /**
-     * Tries at most three times while loadCount is below 3; a null or blank extraction counts as a
-     * failure, and after three failures it returns "" rather than null.
+     * Tries at most three times, counting in its own loadCount, so loads running side by side do
+     * not share one count; a null or blank extraction counts as a failure, and after three
+     * failures it returns "" rather than null.
      */
     private fun loadFullContentWithRetry(url: String): String? {
+        var loadCount = 0
         while (loadCount < 3) {
             val html = fetchArticleHtml(url)
             if (html != null && !html.isBlank()) {
@@ -83,9 +85,7 @@ class ReadViewModel : BaseViewModel() {
                 if (link != null) {
                     try {
                         val loadResult = loadFullContentWithRetry(link)
-                        // The counter is a shared field, so it is reset after every attempt
-                        // series; without this a later loadFull would start at 3 and skip fetching
-                        // entirely, returning "" at once.
+                        // Each attempt series counts on its own; the field is still reset here.
                         loadCount = 0
                         if (loadResult.isNullOrBlank()) {
                             showToast("加载失败,请重试")
