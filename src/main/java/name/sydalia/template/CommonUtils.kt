@@ -736,10 +736,10 @@ object CommonUtils {
                     .asBitmap()
                     .load(url)
                     .submit()
-            val name = getFileName(url)
-            // get() blocks until Glide finishes, so this must not run on the main thread. Any
-            // failure, including a null name from getFileName, ends up as null.
             try {
+                val name = getFileName(url)
+                // get() blocks until Glide finishes, so this must not run on the main thread. Any
+                // failure, including a null name from getFileName, ends up as null.
                 val bitmap = futureTarget.get()
                 FileUtils.saveBitmap(context, bitmap, name)
             } finally {
