@@ -3,7 +3,6 @@ package io.github.fensalio.knife;
 import android.content.res.Resources;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.JvmName;
 import name.sydalia.template.Metadata;
 import org.jetbrains.annotations.NotNull;
 
@@ -15,14 +14,9 @@ import org.jetbrains.annotations.NotNull;
    mv = {1, 4, 2}
 )
 public final class DensityUtil {
-   @JvmName(
-      name = "dp2px"
-   )
    public static final float dp2px(@NotNull Number number) {
       Intrinsics.checkNotNullParameter(number, "$this$dp2px");
       float value = number.floatValue();
-      Resources system = Resources.getSystem();
-      Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
-      return (float)Math.rint((double)(value * system.getDisplayMetrics().density));
+      return (float)Math.rint(value * Resources.getSystem().getDisplayMetrics().density);
    }
 }

@@ -102,7 +102,6 @@ public final class MarkdownLine {
    public final void appendTagTexts(@NotNull List<String> tagTextList) {
       Intrinsics.checkNotNullParameter(tagTextList, "tagTextList");
       // 已经是最后行
-      String safeContent;
       if (this.childLines.isEmpty()) {
          String text = this.content;
          if (text == null) {
@@ -111,14 +110,8 @@ public final class MarkdownLine {
 
          ArrayList ranges = new ArrayList();
          // tag数据获取
-         RangeFinder finder = RangeFinder.INSTANCE;
-         safeContent = this.content;
-         if (safeContent == null) {
-            safeContent = "";
-         }
-
-         finder.collectHashtags(safeContent, ranges, 0);
-         Iterator iterator = ((Iterable)ranges).iterator();
+         RangeFinder.INSTANCE.collectHashtags(text, ranges, 0);
+         Iterator iterator = ranges.iterator();
 
          while(iterator.hasNext()) {
             Pair range = (Pair)iterator.next();
@@ -197,12 +190,11 @@ public final class MarkdownLine {
 
             listBuilder.append("</ul>");
             html = listBuilder.toString();
-            Intrinsics.checkNotNullExpressionValue(html, "sb.toString()");
          }
       } else {
          String text = this.content;
          if (text != null) {
-            html = Intrinsics.stringPlus(text, "<br>");
+            html = Intrinsics.stringPlus(text, LINE_BREAK);
          } else {
             html = "";
          }

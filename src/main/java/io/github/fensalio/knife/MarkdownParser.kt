@@ -24,12 +24,12 @@ object MarkdownParser {
     var boldMark = "**"
 
     private fun applyBoldMarks(line: MarkdownLine): String {
-        var text = line?.text ?: return ""
+        var text = line?.content ?: return ""
         // bold ranges point into the unmodified text
         val origin = text
         var plusCount = 0
-        if (line.boldRanges.isNotEmpty()) {
-            for (bold in line.boldRanges) {
+        if (line.boldList.isNotEmpty()) {
+            for (bold in line.boldList) {
                 text = text.replaceRange(
                     bold.first + plusCount,
                     bold.second + plusCount,
@@ -141,11 +141,11 @@ object MarkdownParser {
             Log.d("renserTag", "text is $text")
             val spannable = SpannableString(text)
             val span = TagSpan()
-            span.setRadius(DensityUtil.dpToPx(4f))
-            span.setHorizontalPadding(DensityUtil.dpToPx(12f))
+            span.setRadius(DensityUtil.dp2px(4f))
+            span.setHorizontalPadding(DensityUtil.dp2px(12f))
             span.setBackgroundColor(StyleConfig.tagColor())
             span.setTextColor(StyleConfig.accentColor())
-            span.setHeight(DensityUtil.dpToPx(18f))
+            span.setHeight(DensityUtil.dp2px(18f))
             span.setClickListener(clickTagListener)
             spannable.setSpan(span, 0, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             // The tag text is replaced by a copy that carries the TagSpan, so the tag's range in

@@ -65,9 +65,8 @@ public final class RangeFinder {
             // Tag
             String tag = matcher.group();
             // 获取长度
-            int tagLength = tag.subSequence(0, tag.length()).length();
+            int tagLength = tag.length();
             // tag查找,返回当前tag对应的起始下标
-            Intrinsics.checkNotNullExpressionValue(tag, "tag");
             int tagIndex = StringsKt.indexOf(content, tag, searchFrom, false);
             list.add(new Pair<>( tagIndex + offset,tagIndex + tagLength + offset));
             // 调试
@@ -92,8 +91,7 @@ public final class RangeFinder {
 
         while (matcher.find()) {
             String url = matcher.group();
-            int urlLength = url.subSequence(0, url.length()).length();
-            Intrinsics.checkNotNullExpressionValue(url, "tag");
+            int urlLength = url.length();
             int urlIndex = StringsKt.indexOf(content, url, searchFrom, false);
             list.add(new Pair<>( urlIndex + offset,urlIndex + urlLength + offset));
             StringBuilder builder = new StringBuilder();
@@ -110,11 +108,7 @@ public final class RangeFinder {
     }
 
     static {
-        Pattern pattern = Pattern.compile("#([^\\s<#]+)");
-        Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(\"#([^\\\\s<#]+)\")");
-        pattenFlomo = pattern;
-        pattern = Pattern.compile("\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
-        Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(\"\\\\b(htt…*[-a-zA-Z0-9+&@#/%=~_|]\")");
-        pattenUrl = pattern;
+        pattenFlomo = Pattern.compile("#([^\\s<#]+)");
+        pattenUrl = Pattern.compile("\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
     }
 }
