@@ -32,15 +32,9 @@ public final class AccountInfoDialog extends BottomSheetDialogFragment {
         final Button button = (Button) view.findViewById(R.id.btnAction);
         final View content = view.findViewById(R.id.llContent);
         UserSession account = settings.getUserSession();
-        String util = new StringBuilder().append("账号：").append(account != null ? account.getAccountName() : null).append(" 已开通 PRO，有效期：").append(account != null ? account.getExpireDate() : null).toString();
-        View findViewById = view.findViewById(R.id.tvInfo);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tvInfo)");
-        this.tvInfo = (TextView) findViewById;
-        TextView textView = this.tvInfo;
-        if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tvInfo");
-        }
-        textView.setText(util);
+        String info = new StringBuilder().append("账号：").append(account != null ? account.getAccountName() : null).append(" 已开通 PRO，有效期：").append(account != null ? account.getExpireDate() : null).toString();
+        this.tvInfo = (TextView) view.findViewById(R.id.tvInfo);
+        this.tvInfo.setText(info);
         settings.refresh();
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
@@ -52,9 +46,7 @@ public final class AccountInfoDialog extends BottomSheetDialogFragment {
                         public final void run() {
                             ObjectAnimator animatorContent = ObjectAnimator.ofFloat(content, "alpha", new float[] {1.0F, 0.0F});
                             ObjectAnimator animatorButton = ObjectAnimator.ofFloat(button, "alpha", new float[] {1.0F, 0.0F});
-                            Intrinsics.checkNotNullExpressionValue(animatorContent, "animatorContent");
                             animatorContent.setDuration(1500L);
-                            Intrinsics.checkNotNullExpressionValue(animatorButton, "animatorButton");
                             animatorButton.setDuration(1500L);
                             animatorContent.start();
                             animatorButton.start();
@@ -64,7 +56,6 @@ public final class AccountInfoDialog extends BottomSheetDialogFragment {
                         @Override
                         public final void run() {
                             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[] {1.0F, 0.0F});
-                            Intrinsics.checkNotNullExpressionValue(animator, "animator");
                             animator.setDuration(500L);
                             animator.start();
                             animationView.postDelayed(new Runnable() {

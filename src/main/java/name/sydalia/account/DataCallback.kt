@@ -19,12 +19,12 @@ internal class DataCallback(private val callback: ImageCallback<Any?>) : Callbac
             callback.onError(response.message())
             return
         }
-        val sn = response.body()
-        Logger.tag("PayCenter").i(sn?.let { CommonUtils.toJson(it) })
-        Logger.tag("PayCenter").log("success:" + sn?.message)
-        val item = sn?.item
+        val body = response.body()
+        Logger.tag("PayCenter").i(body?.let { CommonUtils.toJson(it) })
+        Logger.tag("PayCenter").log("success:" + body?.message)
+        val item = body?.item
         if (item == null) {
-            callback.onError(sn?.message)
+            callback.onError(body?.message)
             return
         }
         callback.onSuccess(item)

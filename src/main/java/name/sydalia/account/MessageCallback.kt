@@ -21,12 +21,12 @@ internal class MessageCallback(private val callback: ImageCallback<Any?>) : Call
             callback.onError(response.message())
             return
         }
-        val xr = response.body()
-        Logger.d("msg is " + xr?.message)
-        if (xr != null && xr.success) {
-            callback.onSuccess(xr.data)
+        val body = response.body()
+        Logger.d("msg is " + body?.message)
+        if (body != null && body.success) {
+            callback.onSuccess(body.data)
         } else {
-            callback.onError(xr?.message)
+            callback.onError(body?.message)
         }
     }
 

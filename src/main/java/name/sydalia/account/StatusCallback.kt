@@ -21,9 +21,9 @@ internal class StatusCallback(private val callback: ImageCallback<Any?>) : Callb
             callback.onError(response.message())
             return
         }
-        val fs = response.body()
-        Logger.d("msg is " + fs?.message)
-        if (fs!!.success) {
+        val body = response.body()
+        Logger.d("msg is " + body?.message)
+        if (body!!.success) {
             callback.onSuccess("")
         } else {
             callback.onSuccess("")

@@ -21,12 +21,12 @@ internal class UserInfoCallback(private val callback: ImageCallback<Any?>) : Cal
             callback.onError(response.message())
             return
         }
-        val xr = response.body()
-        Logger.tag("PayCenter").log("msg:" + xr?.message)
-        if (xr != null && xr.success) {
-            callback.onSuccess(xr.data)
+        val body = response.body()
+        Logger.tag("PayCenter").log("msg:" + body?.message)
+        if (body != null && body.success) {
+            callback.onSuccess(body.data)
         } else {
-            callback.onError(xr?.message)
+            callback.onError(body?.message)
         }
     }
 

@@ -163,8 +163,7 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
         val avatarPath = AccountSettings().avatarPath
         showAvatar(avatarPath)
 
-        val accountSdk = AccountSdk
-        FileUtils.INSTANCE.setVisibleOrGone(findViewById<LinearLayout>(R.id.llAvatar), accountSdk.getInstance().isFeatureEnabled())
+        FileUtils.INSTANCE.setVisibleOrGone(findViewById<LinearLayout>(R.id.llAvatar), AccountSdk.getInstance().isFeatureEnabled())
 
         // Marks the email as copyable with a trailing icon
         TextStyler.INSTANCE.rightIcon(findViewById<TextView>(R.id.tvEmailValue), R.drawable.ic_copy, 16, 4, R.color.icon_tint)
@@ -235,7 +234,7 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
 
             // When payment is hidden, the prompt card still shows but without its action button;
             // the card itself stays clickable and still opens PayActivity.
-            if (accountSdk.getInstance().isPayHidden()){
+            if (AccountSdk.getInstance().isPayHidden()){
                 FileUtils.INSTANCE.setVisibleOrGone(findViewById<MaterialButton>(R.id.tvProPromptAction), false)
             }
         }
@@ -297,12 +296,12 @@ class AccountInfoActivity : BaseActivity2<AccountInfoViewModel>() {
 
 
     private fun showNicknameDialog() {
-        val settings = AccountSdk.getInstance()
+        val accountSdk = AccountSdk.getInstance()
         InputDialog.InputDialogBuilder(this)
             .withTitle("修改昵称")
             .withHint("请输入昵称")
             .withPositive("确认")
-            .withContent(settings.nickName)
+            .withContent(accountSdk.nickName)
             .withCancelButton()
             .withEditListener(object : InputDialog.InputEditListener {
                 override fun onConfirm(text: String, dialogView: InputDialogView, dialog: CustomAlertDialog) {

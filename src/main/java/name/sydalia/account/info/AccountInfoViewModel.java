@@ -51,12 +51,11 @@ public final class AccountInfoViewModel extends BaseViewModel {
                         if (user != null) {
                             AccountSdk.Companion.getInstance().saveUserSession(user);
                         }
-                        AccountInfoViewModel viewModel = AccountInfoViewModel.this;
                         String message;
                         if (result == null || (message = result.getMessage()) == null) {
                             message = "\u5df2\u4fee\u6539";
                         }
-                        viewModel.showToast(message);
+                        AccountInfoViewModel.this.showToast(message);
                         AccountInfoViewModel.this.hideLoading();
                         EventBus.Companion.post("name.sydalia.action.updateNickName");
                         AccountInfoViewModel.this
@@ -139,10 +138,9 @@ public final class AccountInfoViewModel extends BaseViewModel {
                     public void onSuccess(@Nullable Object result) {
                         Logger.d("\u9000\u51fa\u767b\u5f55");
                         AccountInfoViewModel.this.showToast("\u5df2\u9000\u51fa\u767b\u5f55");
-                        AccountSdk.Companion provider = AccountSdk.Companion;
-                        provider.getInstance()
+                        AccountSdk.Companion.getInstance()
                                 .clearUserSession();
-                        provider.getInstance()
+                        AccountSdk.Companion.getInstance()
                                 .setLoggedIn(false);
                         AccountEvents.INSTANCE.reset();
                         EventBus.Companion.post("name.sydalia.account.logoutSuccess");
