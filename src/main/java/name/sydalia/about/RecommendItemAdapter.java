@@ -26,15 +26,9 @@ public final class RecommendItemAdapter extends AboutItemView<AboutItems.LinksIt
 
     private final View createItemView(final AboutItems.LinkAction linkAction) {
         View itemRoot = LayoutInflater.from(this.getContext()).inflate(R.layout.lv_recommend_item, null);
-        View findViewById = itemRoot.findViewById(R.id.ivIcon);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemRoot.findViewById(R.id.ivIcon)");
-        ImageView icon = (ImageView) findViewById;
-        View findViewById2 = itemRoot.findViewById(R.id.tvName);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemRoot.findViewById(R.id.tvName)");
-        TextView tvName = (TextView) findViewById2;
-        View findViewById3 = itemRoot.findViewById(R.id.tvBlock);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemRoot.findViewById(R.id.tvBlock)");
-        TextView tvBlock = (TextView) findViewById3;
+        ImageView icon = (ImageView) itemRoot.findViewById(R.id.ivIcon);
+        TextView tvName = (TextView) itemRoot.findViewById(R.id.tvName);
+        TextView tvBlock = (TextView) itemRoot.findViewById(R.id.tvBlock);
         tvName.setText(linkAction.getName());
         tvBlock.setText(linkAction.getBlock());
         Glide.with(this.getContext()).load(linkAction.getIcon()).into(icon);
@@ -84,12 +78,8 @@ public final class RecommendItemAdapter extends AboutItemView<AboutItems.LinksIt
     @Override
     protected void onBindView(@NonNull AboutItems.LinksItem data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        View findViewById = this.getView().findViewById(R.id.tvTitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view!!.findViewById(R.id.tvTitle)");
-        TextView tvTitle = (TextView) findViewById;
-        View findViewById2 = this.getView().findViewById(R.id.llContainer);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view!!.findViewById(R.id.llContainer)");
-        LinearLayout llContainer = (LinearLayout) findViewById2;
+        TextView tvTitle = (TextView) this.getView().findViewById(R.id.tvTitle);
+        LinearLayout llContainer = (LinearLayout) this.getView().findViewById(R.id.llContainer);
         tvTitle.setText(data.getTitle());
         Iterator iterator = data.getItems().iterator();
         while(iterator.hasNext()) {

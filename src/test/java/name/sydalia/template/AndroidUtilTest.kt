@@ -181,9 +181,9 @@ class AndroidUtilTest {
     @Test
     fun resourceInfoKindsNamesAndPaths() {
         val image = ResourceInfo("http://host/dir/pic.png")
-        assertEquals(ResourceCategory.image, image.getMimeType())
-        assertEquals(ResourceCategory.video, ResourceInfo("a").apply { mimeType = "video/mp4" }.getMimeType())
-        assertEquals(ResourceCategory.attach, ResourceInfo("a").apply { mimeType = "application/zip" }.getMimeType())
+        assertEquals(ResourceCategory.image, image.getMimeCategory())
+        assertEquals(ResourceCategory.video, ResourceInfo("a").apply { mimeType = "video/mp4" }.getMimeCategory())
+        assertEquals(ResourceCategory.attach, ResourceInfo("a").apply { mimeType = "application/zip" }.getMimeCategory())
         assertEquals(ResourceCategory.attach, ResourceInfo("a").apply { resourceType = "nonsense" }.getResourceType())
         assertTrue(ResourceInfo("a").apply { mimeType = " text/plain " }.isTextMimeType())
         assertEquals("pic.png", image.getResourceName(null))

@@ -21,10 +21,10 @@ internal class ExportCommonDataCoroutine {
      */
     constructor(fragment: SettingDataActivity.SettingFragment) {
         val commonConverter = RssOpmlConverter()
-        val apsToString = commonConverter.exportData()
+        val exportedData = commonConverter.exportData()
         // The app's files folder, which stays there when the fragment is detached meanwhile.
         val file = File(BaseApp.context.filesDir, RssConstants.getDavFileName())
-        FileUtils.writeTextToFile(file, apsToString)
+        FileUtils.writeTextToFile(file, exportedData)
         Analytics2.logEvent("exportCommon")
         // Launched only after the file is fully written, so the share step always sees the
         // complete data.

@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import name.sydalia.rss.activity.SettingDataActivity.SettingFragment
 import name.sydalia.template.Analytics2
 import name.sydalia.template.FileUtils
-import name.sydalia.template.RssOpmlConverter
 
 class ImportOpmlCoroutine(
     private val fragment: SettingFragment,
@@ -24,17 +23,16 @@ class ImportOpmlCoroutine(
         val file = File.createTempFile("import", "", cacheDir)
         FileUtils.copyStreamToFile(inStream, file)
 
-        val opmlImporter: RssOpmlConverter
         // The importer is taken from the fragment each run rather than kept on this coroutine.
-        opmlImporter = SettingFragment.getOpmlImporter(fragment)
-        val importFile = try {
+        val opmlImporter = SettingFragment.getOpmlImporter(fragment)
+        val result = try {
             opmlImporter.importOpml(file, false)
         } finally {
             file.delete()
         }
         Analytics2.logEvent("systemImportCommon")
         // Hand the import result back to the main thread
-        GlobalScope.launch(Dispatchers.Main) { OpenOpmlResultCoroutine(fragment, importFile) }
+        GlobalScope.launch(Dispatchers.Main) { OpenOpmlResultCoroutine(fragment, result) }
         return Unit
     }
 }

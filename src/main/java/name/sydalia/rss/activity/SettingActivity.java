@@ -20,8 +20,7 @@ public final class SettingActivity extends BasePreferenceActivity<SettingActivit
      */
     @Override
     public String getTitleText() {
-        String string = getString(R.string.title_setting);
-        return string;
+        return getString(R.string.title_setting);
     }
 
     @Override
@@ -38,7 +37,7 @@ public final class SettingActivity extends BasePreferenceActivity<SettingActivit
      * Lazily created map from view id to view, so repeated lookups skip findViewById; a null entry
      * is cached too when the id is missing.
      */
-    private HashMap _$_cacheView;
+    private HashMap viewCache;
 
     /**
      * Empties the view cache so later lookups search the hierarchy again; does nothing if the
@@ -46,7 +45,7 @@ public final class SettingActivity extends BasePreferenceActivity<SettingActivit
      */
     @Override
     public void clearFindViewByIdCache() {
-        HashMap map = this._$_cacheView;
+        HashMap map = this.viewCache;
         if (map != null) {
             map.clear();
         }
@@ -58,14 +57,14 @@ public final class SettingActivity extends BasePreferenceActivity<SettingActivit
      */
     @Override
     public View findCachedViewById(int viewId) {
-        if (_$_cacheView == null) {
-            _$_cacheView = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View view = (View) _$_cacheView.get(viewId);
+        View view = (View) viewCache.get(viewId);
         if (view == null) {
             view = findViewById(viewId);
-            _$_cacheView.put(viewId, view);
+            viewCache.put(viewId, view);
         }
 
         return view;
@@ -83,8 +82,8 @@ public final class SettingActivity extends BasePreferenceActivity<SettingActivit
         private final void setupClickListeners() {
             Preference settingItemDataBack = this.findPreference("setting_item_databack");
             settingItemDataBack.setOnPreferenceClickListener(new DataClickListener(this));
-            Preference settingItemSycn = this.findPreference("setting_item_sync");
-            settingItemSycn.setOnPreferenceClickListener(new SyncClickListener(this));
+            Preference settingItemSync = this.findPreference("setting_item_sync");
+            settingItemSync.setOnPreferenceClickListener(new SyncClickListener(this));
             Preference settingItemCommon = this.findPreference("setting_item_common");
             settingItemCommon.setOnPreferenceClickListener(new CommonClickListener(this));
         }
@@ -109,12 +108,12 @@ public final class SettingActivity extends BasePreferenceActivity<SettingActivit
             clearFindViewByIdCache();
         }
 
-        private HashMap _$_cacheView;
+        private HashMap viewCache;
 
         @Override
         public void clearFindViewByIdCache() {
-            if (this._$_cacheView != null) {
-                this._$_cacheView.clear();
+            if (this.viewCache != null) {
+                this.viewCache.clear();
             }
 
         }
@@ -125,11 +124,11 @@ public final class SettingActivity extends BasePreferenceActivity<SettingActivit
          */
         @Override
         public View findCachedViewById(int viewId) {
-            if (this._$_cacheView == null) {
-                this._$_cacheView = new HashMap();
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
             }
 
-            View view = (View) this._$_cacheView.get(viewId);
+            View view = (View) this.viewCache.get(viewId);
             if (view == null) {
                 View root = this.getView();
                 if (root == null) {
@@ -137,7 +136,7 @@ public final class SettingActivity extends BasePreferenceActivity<SettingActivit
                 }
 
                 view = root.findViewById(viewId);
-                this._$_cacheView.put(viewId, view);
+                this.viewCache.put(viewId, view);
             }
 
             return view;

@@ -84,7 +84,7 @@ class SettingDataActivity : BasePreferenceActivity<SettingDataActivity.SettingFr
                 }
                 REQUEST_IMPORT_DATA -> {
                     showLoading()
-                    GlobalScope.launch(Dispatchers.IO) { ImportOpmlFileCoroutine(this@SettingFragment, cacheDir, stream) }
+                    GlobalScope.launch(Dispatchers.IO) { ImportCommonDataCoroutine(this@SettingFragment, cacheDir, stream) }
                 }
             }
         }

@@ -28,7 +28,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
     private volatile SourceDao _sourceDao;
 
-    private volatile NoteDao _xNoteDao;
+    private volatile NoteDao _noteDao;
 
     /**
      * Double-checked lazy creation: the volatile field lets the fast path skip the lock, and the
@@ -51,15 +51,15 @@ public final class AppDataBase_Impl extends AppDataBase {
 
     @Override
     public NoteDao noteDao() {
-        if (this._xNoteDao != null) {
-            return this._xNoteDao;
+        if (this._noteDao != null) {
+            return this._noteDao;
         } else {
             synchronized(this) {
-                if (this._xNoteDao == null) {
-                    this._xNoteDao = new NoteDaoImpl(this);
+                if (this._noteDao == null) {
+                    this._noteDao = new NoteDaoImpl(this);
                 }
 
-                return this._xNoteDao;
+                return this._noteDao;
             }
         }
     }
@@ -296,7 +296,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(ContentDao.class, ContentDaoImpl.emptyClassList());
+        _typeConvertersMap.put(ContentDao.class, ContentDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(SourceDao.class, SourceDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(NoteDao.class, NoteDaoImpl.getRequiredConverters());
         return _typeConvertersMap;

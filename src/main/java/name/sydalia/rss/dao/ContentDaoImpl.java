@@ -320,7 +320,7 @@ public final class ContentDaoImpl implements ContentDao {
     }
 
     // Returns an immutable empty list, so callers cannot add to it.
-    public static List<Class<?>> emptyClassList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

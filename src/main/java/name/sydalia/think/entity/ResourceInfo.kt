@@ -3,8 +3,8 @@ package name.sydalia.think.entity
 import android.net.Uri
 import java.io.File
 import java.io.Serializable
+import com.google.gson.annotations.Expose
 import name.sydalia.template.BackupTask
-import name.sydalia.template.JsonSkip
 import name.sydalia.template.Logger
 import name.sydalia.template.ResourceCategory
 import okhttp3.MediaType
@@ -40,7 +40,7 @@ data class ResourceInfo(var src: String, val id: Long = System.currentTimeMillis
     /**
      * TAG is kept out of JSON and Java serialization; only logging uses it.
      */
-    @JsonSkip(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     @Transient
     private val TAG = "ImageInfo"
 
@@ -90,7 +90,7 @@ data class ResourceInfo(var src: String, val id: Long = System.currentTimeMillis
     }
 
     fun isTextMimeType(): Boolean {
-        var ret = when (mimeType?.trim()) {
+        return when (mimeType?.trim()) {
             "text/plain",
             "text/html",
             "text/css",
@@ -101,7 +101,6 @@ data class ResourceInfo(var src: String, val id: Long = System.currentTimeMillis
                 false
             }
         }
-        return ret
     }
 
     val isPDF: Boolean
@@ -111,7 +110,7 @@ data class ResourceInfo(var src: String, val id: Long = System.currentTimeMillis
      * Null or empty mimeType counts as image, so records saved without a mime type still render as
      * pictures; any type other than image/ or video/ is attach.
      */
-    fun getMimeType(): ResourceCategory {
+    fun getMimeCategory(): ResourceCategory {
         if (this.mimeType.isNullOrEmpty()) {
             return ResourceCategory.image;
         }
@@ -133,7 +132,7 @@ data class ResourceInfo(var src: String, val id: Long = System.currentTimeMillis
 
     /**
      * A stored resourceType wins over the mime type; a name that is not a ResourceCategory
-     * constant falls back to attach, and only a null resourceType defers to getMimeType().
+     * constant falls back to attach, and only a null resourceType defers to getMimeCategory().
      */
     fun getResourceType(): ResourceCategory {
         return if (this.resourceType != null) try {
@@ -142,13 +141,13 @@ data class ResourceInfo(var src: String, val id: Long = System.currentTimeMillis
             ResourceCategory.attach;
         }
         else
-            getMimeType()
+            getMimeCategory()
     }
 
     /** 是否是视频 */
     val isVideoResource: Boolean
         get() {
-            return getMimeType().isVideo();
+            return getMimeCategory().isVideo();
         }
 
     /** 是否为附件资源*/

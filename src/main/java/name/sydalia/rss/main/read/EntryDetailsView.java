@@ -3,6 +3,7 @@ package name.sydalia.rss.main.read;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,13 +16,11 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.HashMap;
 
 import name.sydalia.rss.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.JvmOverloads;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import name.sydalia.template.CommonUtils;
@@ -71,13 +70,10 @@ public final class EntryDetailsView extends WebView {
             this.loadDataWithBaseURL("", "", this.TEXT_HTML, this.UTF8, null);
         } else {
             content = new StringBuilder(this.CSS).append(this.BODY_START).append(html).append(this.BODY_END).toString();
-            Intrinsics.checkNotNullExpressionValue(content, "StringBuilder(CSS)\n     \u2026)\n            .toString()");
-            html = content;
-            this.loadDataWithBaseURL("", html, this.TEXT_HTML, this.UTF8, null);
+            this.loadDataWithBaseURL("", content, this.TEXT_HTML, this.UTF8, null);
         }
     }
 
-    @JvmOverloads
     public EntryDetailsView(@NonNull final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TEXT_HTML = "text/html";
@@ -123,56 +119,41 @@ public final class EntryDetailsView extends WebView {
                 + "ul li, ol li {margin: 0 0 0.8em 0; padding: 0} </style><meta name='viewport' content='width=device-width'/></head>";
         this.setHorizontalScrollBarEnabled(false);
         WebSettings settings = this.getSettings();
-        Intrinsics.checkNotNullExpressionValue(settings, "settings");
         settings.setUseWideViewPort(false);
 
-        settings = this.getSettings();
-        Intrinsics.checkNotNullExpressionValue(settings, "settings");
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        settings = this.getSettings();
-        Intrinsics.checkNotNullExpressionValue(settings, "settings");
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
-        settings = this.getSettings();
-        Intrinsics.checkNotNullExpressionValue(settings, "settings");
         settings.setAllowFileAccess(true);
 
-        settings = this.getSettings();
-        Intrinsics.checkNotNullExpressionValue(settings, "settings");
         settings.setJavaScriptEnabled(true);
 
-        this.setBackgroundColor(0);
-        this.setWebViewClient((WebViewClient) (new WebViewClient() {
+        this.setBackgroundColor(Color.TRANSPARENT);
+        this.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(@NonNull WebView view, @NonNull String url) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
                 try {
-                    // keeps the IOException handler below valid for the compiler
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     if (StringsKt.startsWith(url, EntryDetailsView.this.getFILE_SCHEME(), false)) {
                         File imageFile = new File(StringsKt.replace(url, EntryDetailsView.this.getFILE_SCHEME(), "", false));
                         Uri imageUri = FileProvider.getUriForFile(context, CommonUtils.INSTANCE.getPackageName() + ".fileprovider", imageFile);
-                        Intent viewImageIntent = new Intent("android.intent.action.VIEW");
+                        Intent viewImageIntent = new Intent(Intent.ACTION_VIEW);
                         viewImageIntent.setDataAndType(imageUri, "image/jpeg");
                         viewImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(viewImageIntent);
                     } else {
-                        Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         context.startActivity(browserIntent);
                     }
                 } catch (ActivityNotFoundException | IllegalArgumentException e) {
-                    Toast.makeText(context, "打开异常", 0).show();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    Toast.makeText(context, "打开异常", Toast.LENGTH_SHORT).show();
                 }
 
                 return true;
             }
-        }));
+        });
     }
 
 
@@ -203,12 +184,10 @@ public final class EntryDetailsView extends WebView {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    @JvmOverloads
     public EntryDetailsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
     }
 
-    @JvmOverloads
     public EntryDetailsView(@NonNull Context context) {
         this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }

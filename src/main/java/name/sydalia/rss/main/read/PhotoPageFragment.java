@@ -50,28 +50,20 @@ public final class PhotoPageFragment extends Fragment {
 
     private final void loadImage(String url) {
 
-        if ((url.length() == 0 ? true : false)) return;
+        if (url.length() == 0) return;
 
         if (StringsKt.startsWith(url, "http", false)) {
             RequestBuilder<Drawable> request = Glide.with(this)
                     .load(url)
                     .apply(CommonUtils.INSTANCE.buildRequestOptions(new ColorDrawable(Color.TRANSPARENT)));
-            PhotoView target = photoView;
-            if (target == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("ivPic");
-            }
             request
-                    .into(target);
+                    .into(photoView);
         } else {
             RequestBuilder<Drawable> request = Glide.with(this)
                     .load(Uri.fromFile(new File(url)))
                     .apply(CommonUtils.INSTANCE.buildRequestOptions(new ColorDrawable(Color.TRANSPARENT)));
-            PhotoView target = photoView;
-            if (target == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("ivPic");
-            }
             request
-                    .into(target);
+                    .into(photoView);
         }
     }
 
@@ -92,9 +84,7 @@ public final class PhotoPageFragment extends Fragment {
     @NonNull
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.fragment_image_page, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…e_page, container, false)");
-        return inflate;
+        return inflater.inflate(R.layout.fragment_image_page, container, false);
     }
 
 
@@ -102,14 +92,8 @@ public final class PhotoPageFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        View findViewById = view.findViewById(R.id.ivPic);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.ivPic)");
-        PhotoView photoView2 = (PhotoView) findViewById;
-        photoView = photoView2;
-        if (photoView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("ivPic");
-        }
-        photoView2.setZoomable(true);
+        photoView = (PhotoView) view.findViewById(R.id.ivPic);
+        photoView.setZoomable(true);
         loadImage(entity.getUrl());
 
     }
@@ -127,7 +111,7 @@ public final class PhotoPageFragment extends Fragment {
             this.cachedViews = new HashMap();
         }
 
-        View view = (View) ((HashMap) this.cachedViews).get(id);
+        View view = (View) this.cachedViews.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -135,7 +119,7 @@ public final class PhotoPageFragment extends Fragment {
             }
 
             view = rootView.findViewById(id);
-            ((HashMap) this.cachedViews).put(id, view);
+            this.cachedViews.put(id, view);
         }
 
         return view;

@@ -15,15 +15,14 @@ import name.sydalia.template.RssOpmlConverter
  * @param cacheDir File
  * @param inStream InputStream
  */
-internal class ImportOpmlFileCoroutine {
+internal class ImportCommonDataCoroutine {
     constructor(fragment: SettingDataActivity.SettingFragment, cacheDir: File, inStream: InputStream) {
         // 保存到指定目录
         val saveFile = File.createTempFile("import", "", cacheDir)
         // The stream is copied first so the import reads a local file rather than the picker's
         // stream.
         FileUtils.copyStreamToFile(inStream, saveFile)
-        val toImportFile = saveFile
-        val result: ImportResult = RssOpmlConverter().importData(toImportFile)
+        val result: ImportResult = RssOpmlConverter().importData(saveFile)
         Analytics2.logEvent("systemImportCommon")
         // The converter runs on the calling thread; only the result toast and cleanup run on the
         // main thread.
