@@ -9,7 +9,7 @@ import name.sydalia.template.ApiResponse
 import name.sydalia.template.BaseApp
 import name.sydalia.template.CommonUtils
 import name.sydalia.template.CustomAlertDialog
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.Preferences
 import name.sydalia.template.RemoteConfig
 import name.sydalia.template.UserSession
@@ -48,24 +48,24 @@ class AccountSdk private constructor() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun login(email: String, password: String, deviceId: String, callback: ImageCallback<UserSession>) {
+    fun login(email: String, password: String, deviceId: String, callback: ResultCallback<UserSession>) {
         val service = service() ?: return callback.onFailure(NO_SERVER)
         service.login(mapOf("email" to email, "password" to password, "deviceId" to deviceId))
-            .enqueue(UserInfoCallback(callback as ImageCallback<Any?>))
+            .enqueue(UserInfoCallback(callback as ResultCallback<Any?>))
     }
 
     /** Asks the server to mail a captcha; the callback only hears whether it was sent. */
-    fun sendCaptcha(email: String, deviceId: String, callback: ImageCallback<Void>) {
+    fun sendCaptcha(email: String, deviceId: String, callback: ResultCallback<Void>) {
         val service = service() ?: return callback.onFailure(NO_SERVER)
         service.sendCaptcha(mapOf("email" to email, "deviceId" to deviceId))
-            .enqueue(MessageCallback(object : ImageCallback<Any?> {
+            .enqueue(MessageCallback(object : ResultCallback<Any?> {
                 override fun onSuccess(result: Any?) = callback.onSuccess(null)
                 override fun onFailure(message: String?) = callback.onFailure(message)
             }))
     }
 
     /** Syncs the session and the server's settings; the stored PRO state follows the server. */
-    fun refreshSession(callback: ImageCallback<Any?> = NO_CALLBACK) {
+    fun refreshSession(callback: ResultCallback<Any?> = NO_CALLBACK) {
         val session = getUserSession() ?: return
         val service = service() ?: return callback.onFailure(NO_SERVER)
         service.session(mapOf("sessionId" to (session.sessionId ?: "")))
@@ -74,12 +74,12 @@ class AccountSdk private constructor() {
 
     /** Fetches the server's settings for the app. */
     @Suppress("UNCHECKED_CAST")
-    fun fetchConfig(callback: ImageCallback<RemoteConfig>) {
+    fun fetchConfig(callback: ResultCallback<RemoteConfig>) {
         val service = service() ?: return callback.onFailure(NO_SERVER)
-        service.config().enqueue(DataCallback(callback as ImageCallback<Any?>))
+        service.config().enqueue(DataCallback(callback as ResultCallback<Any?>))
     }
 
-    fun updateNickname(userId: String, sessionId: String, nickname: String, callback: ImageCallback<ApiResponse<UserSession>>) {
+    fun updateNickname(userId: String, sessionId: String, nickname: String, callback: ResultCallback<ApiResponse<UserSession>>) {
         val service = service() ?: return callback.onFailure(NO_SERVER)
         service.updateNickname(mapOf("userId" to userId, "sessionId" to sessionId, "nickname" to nickname))
             .enqueue(object : Callback<ApiResponse<UserSession>> {
@@ -99,9 +99,9 @@ class AccountSdk private constructor() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun logout(sessionId: String, callback: ImageCallback<Any>) {
+    fun logout(sessionId: String, callback: ResultCallback<Any>) {
         val service = service() ?: return callback.onFailure(NO_SERVER)
-        service.logout(mapOf("sessionId" to sessionId)).enqueue(StatusCallback(callback as ImageCallback<Any?>))
+        service.logout(mapOf("sessionId" to sessionId)).enqueue(StatusCallback(callback as ResultCallback<Any?>))
     }
 
     fun isLogin(): Boolean = getUserSession()?.isLoggedIn == true && settings.loggedIn
@@ -142,7 +142,7 @@ class AccountSdk private constructor() {
         private const val NO_SERVER = "未设置账号服务地址"
         private val instance = AccountSdk()
 
-        private val NO_CALLBACK = object : ImageCallback<Any?> {
+        private val NO_CALLBACK = object : ResultCallback<Any?> {
             override fun onSuccess(result: Any?) {}
             override fun onFailure(message: String?) {}
         }

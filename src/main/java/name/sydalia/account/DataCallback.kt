@@ -2,13 +2,13 @@ package name.sydalia.account
 
 import name.sydalia.template.CommonUtils
 import name.sydalia.template.ConfigResponse
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class DataCallback(private val callback: ImageCallback<Any?>) : Callback<ConfigResponse> {
+internal class DataCallback(private val callback: ResultCallback<Any?>) : Callback<ConfigResponse> {
     override fun onFailure(call: Call<ConfigResponse>, t: Throwable) {
         Logger.tag("PayCenter").log("msg:" + t.message)
         callback.onError(t.message)

@@ -1,14 +1,14 @@
 package name.sydalia.account
 
 import name.sydalia.template.ApiResponse
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.Logger
 import name.sydalia.template.MessageResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class MessageCallback(private val callback: ImageCallback<Any?>) : Callback<ApiResponse<MessageResponse>> {
+internal class MessageCallback(private val callback: ResultCallback<Any?>) : Callback<ApiResponse<MessageResponse>> {
 
     override fun onFailure(call: Call<ApiResponse<MessageResponse>>, t: Throwable) {
         Logger.tag("PayCenter").log("msg:" + t.message)

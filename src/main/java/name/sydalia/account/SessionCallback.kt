@@ -5,14 +5,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import name.sydalia.template.ApiResponse
 import name.sydalia.template.Config
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.Logger
 import name.sydalia.template.SessionData
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class SessionCallback(private val accountCenter: AccountCenter, private val callback: ImageCallback<Any?>) : Callback<ApiResponse<SessionData>> {
+internal class SessionCallback(private val accountCenter: AccountCenter, private val callback: ResultCallback<Any?>) : Callback<ApiResponse<SessionData>> {
     override fun onFailure(call: Call<ApiResponse<SessionData>>, t: Throwable) {
         t.message?.let { Logger.tag("PayCenter").d(it) }
         callback.onError(t.message)

@@ -1,13 +1,13 @@
 package name.sydalia.account
 
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.Logger
 import name.sydalia.template.StatusResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class StatusCallback(private val callback: ImageCallback<Any?>) : Callback<StatusResponse> {
+internal class StatusCallback(private val callback: ResultCallback<Any?>) : Callback<StatusResponse> {
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         Logger.tag("PayCenter").log("msg:" + t.message)

@@ -1,14 +1,14 @@
 package name.sydalia.account
 
 import name.sydalia.template.ApiResponse
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.Logger
 import name.sydalia.template.UserSession
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class UserInfoCallback(private val callback: ImageCallback<Any?>) : Callback<ApiResponse<UserSession>> {
+internal class UserInfoCallback(private val callback: ResultCallback<Any?>) : Callback<ApiResponse<UserSession>> {
 
     override fun onFailure(call: Call<ApiResponse<UserSession>>, t: Throwable) {
         Logger.tag("PayCenter").log("msg:" + t.message)

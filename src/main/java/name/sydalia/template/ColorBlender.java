@@ -11,7 +11,7 @@ public class ColorBlender {
       if (value <= 0.04045F) {
          result = value / 12.92F;
       } else {
-         result = (float)Math.pow((double)((value + 0.055F) / 1.055F), 2.4000000953674316D);
+         result = (float)Math.pow((value + 0.055F) / 1.055F, 2.4F);
       }
 
       return result;
@@ -23,7 +23,7 @@ public class ColorBlender {
       if (value <= 0.0031308F) {
          result = value * 12.92F;
       } else {
-         result = (float)(Math.pow((double)value, 0.4166666567325592D) * 1.0549999475479126D - 0.054999999701976776D);
+         result = (float)(Math.pow(value, 1.0F / 2.4F) * 1.055F - 0.055F);
       }
 
       return result;
@@ -35,20 +35,20 @@ public class ColorBlender {
       if (startColor == endColor) {
          return startColor;
       } else {
-         float startAlpha = (float)(startColor >> 24 & 255) / 255.0F;
-         float startRed = toLinear((float)(startColor >> 16 & 255) / 255.0F);
-         float startGreen = toLinear((float)(startColor >> 8 & 255) / 255.0F);
-         float startBlue = toLinear((float)(startColor & 255) / 255.0F);
-         float endRed = toLinear((float)(endColor >> 16 & 255) / 255.0F);
-         float endGreen = toLinear((float)(endColor >> 8 & 255) / 255.0F);
-         float endBlue = toLinear((float)(endColor & 255) / 255.0F);
+         float startAlpha = (startColor >> 24 & 255) / 255.0F;
+         float startRed = toLinear((startColor >> 16 & 255) / 255.0F);
+         float startGreen = toLinear((startColor >> 8 & 255) / 255.0F);
+         float startBlue = toLinear((startColor & 255) / 255.0F);
+         float endRed = toLinear((endColor >> 16 & 255) / 255.0F);
+         float endGreen = toLinear((endColor >> 8 & 255) / 255.0F);
+         float endBlue = toLinear((endColor & 255) / 255.0F);
          float red = toSrgb(startRed + (endRed - startRed) * fraction) * 255.0F;
          float green = toSrgb(startGreen + (endGreen - startGreen) * fraction) * 255.0F;
-         startBlue = toSrgb(startBlue + (endBlue - startBlue) * fraction) * 255.0F;
+         float blue = toSrgb(startBlue + (endBlue - startBlue) * fraction) * 255.0F;
          // Fraction is expected in 0..1. Values outside that range can push a channel past 255 and
          // into the neighbouring bits.
-         int alpha = Math.round((startAlpha + ((float)(endColor >> 24 & 255) / 255.0F - startAlpha) * fraction) * 255.0F);
-         return Math.round(red) << 16 | alpha << 24 | Math.round(green) << 8 | Math.round(startBlue);
+         int alpha = Math.round((startAlpha + ((endColor >> 24 & 255) / 255.0F - startAlpha) * fraction) * 255.0F);
+         return Math.round(red) << 16 | alpha << 24 | Math.round(green) << 8 | Math.round(blue);
       }
    }
 }

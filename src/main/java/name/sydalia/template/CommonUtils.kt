@@ -202,8 +202,8 @@ object CommonUtils {
         return if (value.isNullOrEmpty()) {
             emptyList()
         } else try {
-            val resourceInfoList = object : TypeToken<List<ResourceInfo>>() {}.type
-            gson.fromJson(value, resourceInfoList)
+            val listType = object : TypeToken<List<ResourceInfo>>() {}.type
+            gson.fromJson(value, listType)
         } catch (e: Exception) {
             emptyList()
         }
@@ -543,17 +543,17 @@ object CommonUtils {
         view.alpha = if (enable) 1.0f else 0.3f
     }
 
-    fun getSuperclassField(paramClass: Any, paramString: String?): Any? {
+    fun getSuperclassField(target: Any, fieldName: String?): Any? {
         var result: Any? = null
         try {
             // This reads a field declared on the grandparent class of the object, not its direct
             // superclass. A missing superclass, a missing field or a null name throws inside the
             // try, and the method returns null.
-            val classType: Class<*> = paramClass.javaClass.superclass!!
+            val classType: Class<*> = target.javaClass.superclass!!
             val superClassType: Class<*> = classType.superclass!!
-            val local: Field = superClassType.getDeclaredField(paramString!!)
-            local.isAccessible = true
-            result = local.get(paramClass)
+            val field: Field = superClassType.getDeclaredField(fieldName!!)
+            field.isAccessible = true
+            result = field.get(target)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -651,7 +651,7 @@ object CommonUtils {
             BaseApp.sAppContext,
             R.drawable.image_error
         ),
-        callback: ImageCallback<Boolean>? = null
+        callback: ResultCallback<Boolean>? = null
     ) {
         if (url.startsWith("data:")) {
             // indexOf returns -1 when there is no comma, so start becomes 0 and the whole string,

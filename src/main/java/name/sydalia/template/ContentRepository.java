@@ -21,10 +21,10 @@ import name.sydalia.rss.entity.XSource;
 public final class ContentRepository {
 
     // Uses the current time when no insert date was passed.
-    public static void insertContent$default(ContentRepository contentRepository, XContent xContent, Date date, int i, Object obj) {
+    public static void insertContent$default(ContentRepository contentRepository, XContent xContent, Date date, int mask, Object marker) {
         // Only bit value 2 of the mask marks the date as omitted. Mask 2 replaces any passed date
         // with the current time. Mask 0 keeps the passed date, even a null one.
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             date = new Date();
         }
         contentRepository.insertContent(xContent, date);
@@ -38,9 +38,8 @@ public final class ContentRepository {
      * Both DAOs are looked up once here and kept for this repository's lifetime.
      */
     public ContentRepository() {
-        AppDataBase.Companion companion = AppDataBase.Companion;
-        this.contentDao = companion.database().contentDao();
-        this.sourceDao = companion.database().sourceDao();
+        this.contentDao = AppDataBase.Companion.database().contentDao();
+        this.sourceDao = AppDataBase.Companion.database().sourceDao();
     }
 
     public final void deleteContent(@NotNull XContent xContent) {
@@ -52,19 +51,19 @@ public final class ContentRepository {
      * Each element is deleted with its own call, and a log line with its title follows every
      * deletion. An empty list deletes and logs nothing.
      */
-    public final void deleteDuplicates(@NotNull ArrayList<XContent> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "content");
-        for (XContent xContent : arrayList) {
+    public final void deleteDuplicates(@NotNull ArrayList<XContent> contents) {
+        Intrinsics.checkNotNullParameter(contents, "content");
+        for (XContent xContent : contents) {
             this.contentDao.deleteContent(xContent);
             Logger.log("ContentRepository", "\u5220\u9664\u4e86\u91cd\u590d\u7684\u6587\u7ae0 " + xContent.getTitle());
         }
     }
 
-    public final boolean hasContent(@NotNull String str, @NotNull String str2) {
-        Intrinsics.checkNotNullParameter(str, "link");
-        Intrinsics.checkNotNullParameter(str2, "title");
+    public final boolean hasContent(@NotNull String link, @NotNull String title) {
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(title, "title");
         // A single row matching either the link or the title is enough to return true.
-        return this.contentDao.getByLinkOrTitle(str, str2) != null;
+        return this.contentDao.getByLinkOrTitle(link, title) != null;
     }
 
     @NotNull
@@ -79,8 +78,8 @@ public final class ContentRepository {
     }
 
     @NotNull
-    public final LiveData<Integer> getContentCountForSource(int i) {
-        return this.contentDao.countBySourceAndFlags(i, false, false);
+    public final LiveData<Integer> getContentCountForSource(int sourceId) {
+        return this.contentDao.countBySourceAndFlags(sourceId, false, false);
     }
 
     @NotNull
@@ -110,18 +109,18 @@ public final class ContentRepository {
     @NotNull
     public final List<XContent> getContentsWithRelated(@NotNull XSource xSource) {
         Intrinsics.checkNotNullParameter(xSource, "source");
-        ArrayList arrayList = new ArrayList();
+        ArrayList contents = new ArrayList();
         // Only the children's contents are gathered. The contents stored under this source's own
         // id are not added.
         for (XSource child : this.sourceDao.getChildren(xSource.getId())) {
-            arrayList.addAll(this.contentDao.getBySourceId(child.getId()));
+            contents.addAll(this.contentDao.getBySourceId(child.getId()));
         }
         // Lists of zero or one element skip the sort. Longer ones are ordered in place with the
         // comparator.
-        if (arrayList.size() > 1) {
-            CollectionsKt.sortWith(arrayList, new PublishedComparator<>());
+        if (contents.size() > 1) {
+            CollectionsKt.sortWith(contents, new PublishedComparator<>());
         }
-        return arrayList;
+        return contents;
     }
 
     public final void updateContent(@NotNull XContent xContent) {

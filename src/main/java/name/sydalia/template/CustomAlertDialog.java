@@ -2,6 +2,7 @@ package name.sydalia.template;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -238,7 +239,7 @@ public final class CustomAlertDialog {
         mAlertDialogWindow.getAttributes().width = CommonUtils.INSTANCE.getScreenWidth() - CommonUtils.dpToPx(60);
         // The window background is cleared so that only the inflated layout's own drawables are
         // visible around the content.
-        mAlertDialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mAlertDialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_container_transparent, null);
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
@@ -544,14 +545,14 @@ public final class CustomAlertDialog {
         }
 
         @NonNull
-        public static Builder messageDefault(Builder builder, CharSequence charSequence, int i, int i2, int i3, Object obj) {
-            if ((i3 & 2) != 0) {
-                i = -1;
+        public static Builder messageDefault(Builder builder, CharSequence value, int textSize, int textColor, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                textSize = -1;
             }
-            if ((i3 & 4) != 0) {
-                i2 = 0;
+            if ((mask & 4) != 0) {
+                textColor = 0;
             }
-            return builder.message(charSequence, i, i2);
+            return builder.message(value, textSize, textColor);
         }
 
         @NonNull
@@ -580,11 +581,11 @@ public final class CustomAlertDialog {
         }
 
         @NonNull
-        public static Builder positiveResDefault(Builder builder, int i, OnButtonClickListener onButtonClickListener, int i2, Object obj) {
-            if ((i2 & 2) != 0) {
-                onButtonClickListener = null;
+        public static Builder positiveResDefault(Builder builder, int value, OnButtonClickListener listener, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                listener = null;
             }
-            return builder.positiveRes(i, onButtonClickListener);
+            return builder.positiveRes(value, listener);
         }
 
         @NonNull
@@ -616,19 +617,19 @@ public final class CustomAlertDialog {
         }
 
         @NonNull
-        public static Builder negativeResDefault(Builder builder, int i, OnButtonClickListener onButtonClickListener, int i2, Object obj) {
-            if ((i2 & 2) != 0) {
-                onButtonClickListener = null;
+        public static Builder negativeResDefault(Builder builder, int value, OnButtonClickListener listener, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                listener = null;
             }
-            return builder.negativeRes(i, onButtonClickListener);
+            return builder.negativeRes(value, listener);
         }
 
         @NonNull
-        public static Builder negativeDefault(Builder builder, String str, OnButtonClickListener onButtonClickListener, int i, Object obj) {
-            if ((i & 2) != 0) {
-                onButtonClickListener = null;
+        public static Builder negativeDefault(Builder builder, String value, OnButtonClickListener listener, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                listener = null;
             }
-            return builder.negative(str, onButtonClickListener);
+            return builder.negative(value, listener);
         }
 
         @NonNull
@@ -654,19 +655,19 @@ public final class CustomAlertDialog {
         }
 
         @NonNull
-        public static Builder helpResDefault(Builder builder, int i, OnButtonClickListener onButtonClickListener, int i2, Object obj) {
-            if ((i2 & 2) != 0) {
-                onButtonClickListener = null;
+        public static Builder helpResDefault(Builder builder, int value, OnButtonClickListener listener, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                listener = null;
             }
-            return builder.helpRes(i, onButtonClickListener);
+            return builder.helpRes(value, listener);
         }
 
         @NonNull
-        public static Builder helpDefault(Builder builder, String str, OnButtonClickListener onButtonClickListener, int i, Object obj) {
-            if ((i & 2) != 0) {
-                onButtonClickListener = null;
+        public static Builder helpDefault(Builder builder, String value, OnButtonClickListener listener, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                listener = null;
             }
-            return builder.help(str, onButtonClickListener);
+            return builder.help(value, listener);
         }
 
         @NonNull
@@ -682,11 +683,11 @@ public final class CustomAlertDialog {
         }
 
         @NonNull
-        public static Builder checkTipDefault(Builder builder, String str, boolean z, int i, Object obj) {
-            if ((i & 2) != 0) {
-                z = false;
+        public static Builder checkTipDefault(Builder builder, String checkTip, boolean checked, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                checked = false;
             }
-            return builder.checkTip(str, z);
+            return builder.checkTip(checkTip, checked);
         }
 
         /**

@@ -132,8 +132,8 @@ object DialogHelper {
         if (!canCancel) {
             builder?.canceledOnTouchOutside(false)
         }
-        val sr = builder?.create()
-        sr?.show()
+        val dialog = builder?.create()
+        dialog?.show()
     }
 
     /**

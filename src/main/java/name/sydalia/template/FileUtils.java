@@ -18,7 +18,6 @@ import java.util.Date;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.documentfile.provider.DocumentFile;
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -100,35 +99,33 @@ public final class FileUtils {
      * Treats a path as on-device storage only when it starts with one of these fixed prefixes; a
      * relative path or a content URI string returns false.
      */
-    public final boolean isLocalPath(@NonNull String $this$isLocalPath) {
-        Intrinsics.checkNotNullParameter($this$isLocalPath, "$this$isLocalPath");
-        return StringsKt.startsWith($this$isLocalPath, "/storage/", false) || StringsKt.startsWith($this$isLocalPath, "/data/", false) || StringsKt.startsWith($this$isLocalPath, "/sdcard", false) || StringsKt.startsWith($this$isLocalPath, "/mnt/", false) || StringsKt.startsWith($this$isLocalPath, "/Android/", false);
+    public final boolean isLocalPath(@NonNull String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        return StringsKt.startsWith(path, "/storage/", false) || StringsKt.startsWith(path, "/data/", false) || StringsKt.startsWith(path, "/sdcard", false) || StringsKt.startsWith(path, "/mnt/", false) || StringsKt.startsWith(path, "/Android/", false);
     }
 
-    public final void setVisibleOrGone(@NonNull View $this$isShow, boolean isShow) {
-        Intrinsics.checkNotNullParameter($this$isShow, "$this$isShow");
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view gives up its layout space.
-        $this$isShow.setVisibility(isShow ? 0 : 8);
+    public final void setVisibleOrGone(@NonNull View view, boolean isShow) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // A GONE view gives up its layout space.
+        view.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
-    public final void setVisibleOrInvisible(@NonNull View $this$isVisible, boolean isVisible) {
-        Intrinsics.checkNotNullParameter($this$isVisible, "$this$isVisible");
-        // 4 is View.INVISIBLE, so a hidden view keeps its layout space, unlike setVisibleOrGone.
-        $this$isVisible.setVisibility(isVisible ? 0 : 4);
+    public final void setVisibleOrInvisible(@NonNull View view, boolean isVisible) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // An INVISIBLE view keeps its layout space, unlike with setVisibleOrGone.
+        view.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @NonNull
-    public final String readText(@NonNull InputStream $this$readTextAndClose, @NonNull Charset charset) throws IOException {
+    public final String readText(@NonNull InputStream stream, @NonNull Charset charset) throws IOException {
         // Reads the whole stream into one string and always closes it, whether the loop ends
         // normally or throws.
-        Intrinsics.checkNotNullParameter($this$readTextAndClose, "$this$readTextAndClose");
+        Intrinsics.checkNotNullParameter(stream, "stream");
         Intrinsics.checkNotNullParameter(charset, "charset");
         char[] buffer = new char[8192];
         StringBuilder builder = new StringBuilder();
-        InputStreamReader inputStreamReader = new InputStreamReader($this$readTextAndClose, charset);
-        // An InputStreamReader is never a BufferedReader, so this always wraps it in an 8192-char
-        // buffer.
-        BufferedReader inputBuffered = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
+        InputStreamReader inputStreamReader = new InputStreamReader(stream, charset);
+        BufferedReader inputBuffered = new BufferedReader(inputStreamReader, 8192);
         try {
             while (true) {
                 int readCount = inputBuffered.read(buffer);
@@ -141,7 +138,6 @@ public final class FileUtils {
                 // read are not repeated.
                 builder.append(buffer, 0, readCount);
             }
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             try {
                 throw e;
@@ -152,9 +148,7 @@ public final class FileUtils {
             }
         }
         CloseableKt.closeFinally(inputBuffered, null);
-        String string = builder.toString();
-        Intrinsics.checkNotNullExpressionValue(string, "sb.toString()");
-        return string;
+        return builder.toString();
     }
 
     // Default-argument bridge: bit 0 of mask means the charset was omitted, so UTF-8 is used
@@ -163,41 +157,36 @@ public final class FileUtils {
     }
 
     @NonNull
-    public final CloudFile documentToFileItem(@NonNull DocumentFile $this$toBack) {
-        Intrinsics.checkNotNullParameter($this$toBack, "$this$toBack");
-        String name = $this$toBack.getName();
+    public final CloudFile documentToFileItem(@NonNull DocumentFile document) {
+        Intrinsics.checkNotNullParameter(document, "document");
+        String name = document.getName();
         if (name == null) {
             name = "";
         }
-        Intrinsics.checkNotNullExpressionValue(name, "name?:\"\"");
-        Uri uri = $this$toBack.getUri();
-        Intrinsics.checkNotNullExpressionValue(uri, "uri");
+        Uri uri = document.getUri();
         String path = uri.getPath();
         if (path == null) {
             path = "";
         }
-        Intrinsics.checkNotNullExpressionValue(path, "uri.path?:\"\"");
-        long length = $this$toBack.length();
-        long time = $this$toBack.lastModified();
+        long length = document.length();
+        long time = document.lastModified();
         // lastModified is epoch milliseconds, and 0 when unknown, which gives a 1970 date.
         Date date = new Date(time);
-        CloudFile $this$apply = new CloudFile(name, path, length, null, date);
-        $this$apply.setDocumentFile($this$toBack);
-        return $this$apply;
+        CloudFile item = new CloudFile(name, path, length, null, date);
+        item.setDocumentFile(document);
+        return item;
     }
 
     @NonNull
-    public final CloudFile fileToFileItem(@NonNull File $this$toBack) {
-        Intrinsics.checkNotNullParameter($this$toBack, "$this$toBack");
-        String name = $this$toBack.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "name");
-        String path = $this$toBack.getPath();
-        Intrinsics.checkNotNullExpressionValue(path, "path");
-        long length = $this$toBack.length();
-        long time = $this$toBack.lastModified();
+    public final CloudFile fileToFileItem(@NonNull File file) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        String name = file.getName();
+        String path = file.getPath();
+        long length = file.length();
+        long time = file.lastModified();
         Date date = new Date(time);
-        CloudFile $this$apply = new CloudFile(name, path, length, null, date);
-        $this$apply.setDocumentFile(DocumentFile.fromFile($this$toBack));
-        return $this$apply;
+        CloudFile item = new CloudFile(name, path, length, null, date);
+        item.setDocumentFile(DocumentFile.fromFile(file));
+        return item;
     }
 }

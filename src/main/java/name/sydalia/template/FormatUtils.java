@@ -53,10 +53,10 @@ public final class FormatUtils {
     private static final SimpleDateFormat formatSimpleDay = new SimpleDateFormat("yyyy/MM/dd");
     private static final SimpleDateFormat formatPure = new SimpleDateFormat("yyyyMMdd-HHmmss");
     private static final SimpleDateFormat formatSimpleSecond = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private static final SimpleDateFormat formatMouthDayChina = new SimpleDateFormat("MM月dd号");
-    private static final SimpleDateFormat formatMouthDay = new SimpleDateFormat("MM/dd");
-    private static final SimpleDateFormat formatHourMinu = new SimpleDateFormat("HH:mm");
-    private static final SimpleDateFormat formatYeah = new SimpleDateFormat("yyyy");
+    private static final SimpleDateFormat formatMonthDayChinese = new SimpleDateFormat("MM月dd号");
+    private static final SimpleDateFormat formatMonthDay = new SimpleDateFormat("MM/dd");
+    private static final SimpleDateFormat formatHourMinute = new SimpleDateFormat("HH:mm");
+    private static final SimpleDateFormat formatYear = new SimpleDateFormat("yyyy");
     private static final SimpleDateFormat formatTimeAsTitle = new SimpleDateFormat("yyyyMMddHHmmss");
     /**
      * Computed once, when the class is first loaded. It keeps that value for the life of the
@@ -105,33 +105,33 @@ public final class FormatUtils {
 
     @NonNull
     public final String formatAsYear(@NonNull Date date) {
-        return formatYeah.format(date);
+        return formatYear.format(date);
     }
 
     @NonNull
     public final String getAmPm(@NonNull Date date) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        // Field 11 is HOUR_OF_DAY (0 to 23), read in the default time zone. Hours 0 to 11 map to
-        // "上午" and 12 to 23 map to "下午".
-        return instance.get(11) < 12 ? "上午" : "下午";
+        // HOUR_OF_DAY (0 to 23) is read in the default time zone. Hours 0 to 11 map to "上午" and
+        // 12 to 23 map to "下午".
+        return instance.get(Calendar.HOUR_OF_DAY) < 12 ? "上午" : "下午";
     }
 
     /** Monday of the current week at 00:00:00.000. */
     @NonNull
     public final Date getStartOfWeek() {
         Calendar instance = Calendar.getInstance();
-        int dayOfWeek = instance.get(7);
-        // Calendar field 7 is DAY_OF_WEEK, where Sunday is 1 and Monday is 2, so Monday is reached
-        // by moving 2 - dayOfWeek days. Sunday is a special case and goes back 6 days rather than
+        int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
+        // In DAY_OF_WEEK Sunday is 1 and Monday is 2, so Monday is reached by moving
+        // 2 - dayOfWeek days. Sunday is a special case and goes back 6 days rather than
         // forward 1. For example, Wednesday (4) moves -2 and Sunday (1) moves -6.
-        instance.add(7, dayOfWeek == 1 ? -6 : 2 - dayOfWeek);
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Clearing all four makes
-        // the result exactly midnight at the start of that Monday, in the default time zone.
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.add(Calendar.DAY_OF_WEEK, dayOfWeek == Calendar.SUNDAY ? -6 : Calendar.MONDAY - dayOfWeek);
+        // Clearing all four fields makes the result exactly midnight at the start of that Monday,
+        // in the default time zone.
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance.getTime();
     }
 
@@ -179,18 +179,10 @@ public final class FormatUtils {
     public final Date getDateDaysAgo(int day) {
         Calendar instance = Calendar.getInstance();
         int offset = -day;
-        try {
-            if (false) {
-                throw (ParseException) null;
-            }
-            // Field 5 is DATE, so this moves back whole calendar days from now and keeps the
-            // current time of day. A negative argument moves forward instead.
-            instance.add(5, offset);
-            return instance.getTime();
-        } catch (ParseException e2) {
-            e2.printStackTrace();
-            return null;
-        }
+        // This moves back whole calendar days from now and keeps the current time of day. A
+        // negative argument moves forward instead.
+        instance.add(Calendar.DATE, offset);
+        return instance.getTime();
     }
 
     @Nullable
@@ -198,29 +190,29 @@ public final class FormatUtils {
         // Units in milliseconds: one minute is 60000, one hour is 3600000, one day is 86400000. A
         // month counts as 31 days (2678400000) and a year as 12 such months, 372 days
         // (32140800000).
-        long j2 = 60000;
-        long j3 = 60 * j2;
-        long j4 = 24 * j3;
-        long j5 = 31 * j4;
-        long j6 = 12 * j5;
+        long minute = 60000;
+        long hour = 60 * minute;
+        long day = 24 * hour;
+        long month = 31 * day;
+        long year = 12 * month;
         if (date == null) {
             return null;
         }
         // A future date gives a negative difference, which fails every check and yields "刚刚".
-        long currentTimeMillis = System.currentTimeMillis() - date.getTime();
+        long elapsed = System.currentTimeMillis() - date.getTime();
         // Each check is strict, so exactly one unit still falls to the next smaller unit. For
         // example, exactly 60000 ms ago gives "刚刚", and 90 minutes ago gives "1小时前" because the
         // result is truncated by integer division.
-        if (currentTimeMillis > j6) {
-            return String.valueOf(currentTimeMillis / j6) + "年前";
-        } else if (currentTimeMillis > j5) {
-            return String.valueOf(currentTimeMillis / j5) + "个月前";
-        } else if (currentTimeMillis > j4) {
-            return String.valueOf(currentTimeMillis / j4) + "天前";
-        } else if (currentTimeMillis > j3) {
-            return String.valueOf(currentTimeMillis / j3) + "小时前";
-        } else if (currentTimeMillis > j2) {
-            return String.valueOf(currentTimeMillis / j2) + "分钟前";
+        if (elapsed > year) {
+            return String.valueOf(elapsed / year) + "年前";
+        } else if (elapsed > month) {
+            return String.valueOf(elapsed / month) + "个月前";
+        } else if (elapsed > day) {
+            return String.valueOf(elapsed / day) + "天前";
+        } else if (elapsed > hour) {
+            return String.valueOf(elapsed / hour) + "小时前";
+        } else if (elapsed > minute) {
+            return String.valueOf(elapsed / minute) + "分钟前";
         } else {
             return "刚刚";
         }
@@ -243,7 +235,7 @@ public final class FormatUtils {
 
     @NonNull
     public final Date parseHourMinute(@NonNull String date) throws ParseException {
-        return formatHourMinu.parse(date);
+        return formatHourMinute.parse(date);
     }
 
     @Nullable
@@ -282,7 +274,7 @@ public final class FormatUtils {
 
     @NonNull
     public final String formatMonthDayChina(@NonNull Date date) {
-        return formatMouthDayChina.format(date);
+        return formatMonthDayChinese.format(date);
     }
 
     @NonNull
@@ -322,7 +314,7 @@ public final class FormatUtils {
 
     @NonNull
     public final String formatAsHourMinute(@NonNull Date date) {
-        return formatHourMinu.format(date);
+        return formatHourMinute.format(date);
     }
 
     @NonNull
@@ -352,7 +344,7 @@ public final class FormatUtils {
 
     @NonNull
     public final String formatAsMonthDay(@NonNull Date date) {
-        return formatMouthDay.format(date);
+        return formatMonthDay.format(date);
     }
 
     @NonNull

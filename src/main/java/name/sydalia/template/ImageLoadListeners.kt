@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.Target
 /**
  * Tells an image callback whether a drawable load succeeded; the target still shows the result.
  */
-class CallbackRequestListener(private val callback: ImageCallback<Boolean>?) : RequestListener<Drawable> {
+class CallbackRequestListener(private val callback: ResultCallback<Boolean>?) : RequestListener<Drawable> {
     override fun onLoadFailed(e: Exception?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         callback?.onFailure(e?.message)
         return false
@@ -25,7 +25,7 @@ class CallbackRequestListener(private val callback: ImageCallback<Boolean>?) : R
 /**
  * Tells an image callback whether a bitmap load succeeded; the target still shows the result.
  */
-class BitmapCallbackListener(private val callback: ImageCallback<Boolean>?) : RequestListener<Bitmap> {
+class BitmapCallbackListener(private val callback: ResultCallback<Boolean>?) : RequestListener<Bitmap> {
     override fun onLoadFailed(e: Exception?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         callback?.onFailure(e?.message)
         return false

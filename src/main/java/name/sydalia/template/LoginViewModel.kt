@@ -27,8 +27,8 @@ class LoginViewModel : BaseViewModel() {
         AccountSdk.getInstance().sendCaptcha(
             email,
             setting.getDeviceId(),
-            object: ImageCallback<Void> {
-                override fun onSuccess(RT: Void?) {
+            object: ResultCallback<Void> {
+                override fun onSuccess(result: Void?) {
                     hideLoading()
                     // Assigned with value, so this callback must arrive on the main thread.
                     mSendCaptchaLiveData.value = true
@@ -48,7 +48,7 @@ class LoginViewModel : BaseViewModel() {
 
     }
 
-    private inner class LoginCallback(private val from: LoginListener?) : ImageCallback<UserSession> {
+    private inner class LoginCallback(private val from: LoginListener?) : ResultCallback<UserSession> {
         override fun onSuccess(session: UserSession?) {
             hideLoading()
             // Runs off the main thread, so the session and WebDAV settings are written before the
@@ -68,9 +68,9 @@ class LoginViewModel : BaseViewModel() {
                 mLoginStatus.postValue(session)
                 // A null session counts as logged out.
                 AccountSdk.getInstance().setLoggedIn(session?.isLoggedIn == true)
-                val e = LoginResult(session)
-                e.loginFor = from
-                AccountEvents.post(e)
+                val result = LoginResult(session)
+                result.loginFor = from
+                AccountEvents.post(result)
             }
         }
 

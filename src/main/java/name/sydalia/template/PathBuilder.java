@@ -2,17 +2,17 @@ package name.sydalia.template;
 
 final class PathBuilder {
     /**
-     * The constants are unused here; buildPath tests the raw values 1–5, and 6–8 add nothing to
-     * the path.
+     * The scope of each path entry, as in Gson's JsonScope; the document scopes (6–8) add nothing
+     * to the path.
      */
-    static final int KIND_INDEX_A = 1;
-    static final int KIND_INDEX_B = 2;
-    static final int KIND_NAME_A = 3;
-    static final int KIND_NAME_B = 4;
-    static final int KIND_NAME_C = 5;
-    static final int KIND_OTHER_A = 6;
-    static final int KIND_OTHER_B = 7;
-    static final int KIND_OTHER_C = 8;
+    static final int EMPTY_ARRAY = 1;
+    static final int NONEMPTY_ARRAY = 2;
+    static final int EMPTY_OBJECT = 3;
+    static final int DANGLING_NAME = 4;
+    static final int NONEMPTY_OBJECT = 5;
+    static final int EMPTY_DOCUMENT = 6;
+    static final int NONEMPTY_DOCUMENT = 7;
+    static final int CLOSED = 8;
 
     private PathBuilder() {
     }
@@ -26,11 +26,11 @@ final class PathBuilder {
         result.append('$');
         for (int i = 0; i < length; i++) {
             int token = pathToken[i];
-            if (token == 1 || token == 2) {
+            if (token == EMPTY_ARRAY || token == NONEMPTY_ARRAY) {
                 result.append('[');
                 result.append(pathIndex[i]);
                 result.append(']');
-            } else if (token == 3 || token == 4 || token == 5) {
+            } else if (token == EMPTY_OBJECT || token == DANGLING_NAME || token == NONEMPTY_OBJECT) {
                 result.append('.');
                 String name = pathName[i];
                 // A null name still writes the dot, so the result is "$." with nothing after it.

@@ -25,7 +25,7 @@ class ProfileViewModel : BaseViewModel() {
     fun loadData(context: Context) {
         val sdk = AccountSdk.getInstance()
         session.value = if (sdk.isLogin()) sdk.getUserSession() else null
-        sdk.fetchConfig(object : ImageCallback<RemoteConfig> {
+        sdk.fetchConfig(object : ResultCallback<RemoteConfig> {
             override fun onSuccess(result: RemoteConfig?) {
                 AccountSettings().saveSessionData(SessionData(config = result))
             }
@@ -47,7 +47,7 @@ class ProfileViewModel : BaseViewModel() {
     /** Syncs the session with the account server, which stores its PRO state, then shows it. */
     private fun refreshSession() {
         val sdk = AccountSdk.getInstance()
-        sdk.refreshSession(object : ImageCallback<Any?> {
+        sdk.refreshSession(object : ResultCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 session.value = if (sdk.isLogin()) sdk.getUserSession() else null
             }

@@ -9,8 +9,8 @@ import name.sydalia.rss.entity.XContent;
 // Orders contents newest first by their published date.
 public final class PublishedComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T obj, T obj2) {
-        // obj2 is read first. A non-XContent argument throws ClassCastException at the cast.
-        return ComparisonsKt.compareValues(((XContent) obj2).getPublished(), ((XContent) obj).getPublished());
+    public final int compare(T first, T second) {
+        // second is read first. A non-XContent argument throws ClassCastException at the cast.
+        return ComparisonsKt.compareValues(((XContent) second).getPublished(), ((XContent) first).getPublished());
     }
 }

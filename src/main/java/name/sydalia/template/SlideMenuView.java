@@ -68,12 +68,12 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
             tvTitle.setText(item.popTitle());
         }
         cardFavicon.setVisibility(View.GONE);
-        CharSequence charSequence = null;
+        CharSequence iconUrl = null;
         if (item != null) {
-            charSequence = item.popIconUrl();
+            iconUrl = item.popIconUrl();
         }
         // A null item, or one without an icon URL, shows no favicon.
-        if (charSequence != null && charSequence.length() > 0) {
+        if (iconUrl != null && iconUrl.length() > 0) {
             Context context = this.getContext();
             ((RequestBuilder) Glide.with(context).load(item.popIconUrl()).placeholder(item.popIconDefault())).into(ivFavicon);
             cardFavicon.setVisibility(View.VISIBLE);
@@ -93,10 +93,9 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
     }
 
     private final LinearLayout.LayoutParams createItemLayoutParams() {
-        // -1 is MATCH_PARENT width; each row is a fixed 46dp tall.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(46));
-        // 16 is Gravity.CENTER_VERTICAL.
-        lp.gravity = 16;
+        // Each row is a fixed 46dp tall.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(46));
+        lp.gravity = Gravity.CENTER_VERTICAL;
         return lp;
     }
 
@@ -211,7 +210,6 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
         int index = 0;
         while (iterator.hasNext()) {
             final T item = iterator.next();
-            int index2 = index + 1;
             final View itemView = this.createMenuItemView(item);
             ((LinearLayout) this.findViewCached(R.id.llMenuContainer)).addView(itemView, lp);
             // Equality comes from equals, so every matching item gets highlighted, and
@@ -252,7 +250,7 @@ public class SlideMenuView<T extends TitleItem> extends RelativeLayout {
                     return true;
                 }
             });
-            index = index2;
+            index++;
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
-import android.util.DisplayMetrics;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import java.util.Collection;
 
 import kotlin.Pair;
-import kotlin.jvm.JvmName;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
@@ -35,66 +33,51 @@ public final class TextStyler {
    private TextStyler() {
    }
 
-   @JvmName(
-      name = "dp2px"
-   )
-   public final float dp2px(@NonNull Number $this$dp2px) {
-      Intrinsics.checkNotNullParameter($this$dp2px, "$this$dp2px");
-      float value = $this$dp2px.floatValue();
-      Resources system = Resources.getSystem();
-      Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
-      DisplayMetrics metrics = system.getDisplayMetrics();
-      float density = metrics.density;
-      return (float)Math.rint(value * density);
+   public final float dp2px(@NonNull Number number) {
+      Intrinsics.checkNotNullParameter(number, "number");
+      float value = number.floatValue();
+      return (float)Math.rint(value * Resources.getSystem().getDisplayMetrics().density);
    }
 
-   @JvmName(
-      name = "dp2pxInt"
-   )
-   public final int dp2pxInt(@NonNull Number $this$dp2pxInt) {
-      Intrinsics.checkNotNullParameter($this$dp2pxInt, "$this$dp2pxInt");
-      float value = $this$dp2pxInt.floatValue();
-      Resources system = Resources.getSystem();
-      Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
-      DisplayMetrics metrics = system.getDisplayMetrics();
-      float density = metrics.density;
-      return (int)(float)Math.rint(value * density);
+   public final int dp2pxInt(@NonNull Number number) {
+      Intrinsics.checkNotNullParameter(number, "number");
+      float value = number.floatValue();
+      return (int)(float)Math.rint(value * Resources.getSystem().getDisplayMetrics().density);
    }
 
    @NonNull
-   public final Pair<Integer, Integer> getCurrentPosition(@NonNull EditText $this$getCurrentPosition) {
-      Intrinsics.checkNotNullParameter($this$getCurrentPosition, "$this$getCurrentPosition");
-      if ($this$getCurrentPosition.getLayout() == null) {
+   public final Pair<Integer, Integer> getCurrentPosition(@NonNull EditText editText) {
+      Intrinsics.checkNotNullParameter(editText, "editText");
+      if (editText.getLayout() == null) {
          return new Pair<>(0, 0);
       } else {
-         int selectionStart = $this$getCurrentPosition.getSelectionStart();
-         Layout layout = $this$getCurrentPosition.getLayout();
-         Intrinsics.checkNotNullExpressionValue(layout, "layout");
+         int selectionStart = editText.getSelectionStart();
+         Layout layout = editText.getLayout();
          int line = layout.getLineForOffset(selectionStart);
          int baseline = layout.getLineBaseline(line);
          layout.getLineForVertical(line);
          int top = layout.getLineAscent(line);
          float x = layout.getPrimaryHorizontal(selectionStart);
          top += baseline;
-         int scrollY = $this$getCurrentPosition.getScrollY();
+         int scrollY = editText.getScrollY();
          float y = (float)(top - scrollY);
          return new Pair<>(Integer.valueOf((int)x), Integer.valueOf((int)y));
       }
    }
 
-   public final boolean isChromeSupported(@NonNull Context $this$isChromeSupported) {
-      Intrinsics.checkNotNullParameter($this$isChromeSupported, "$this$isChromeSupported");
+   public final boolean isChromeSupported(@NonNull Context context) {
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent serviceIntent = new Intent("android.support.customtabs.action.CustomTabsService");
       serviceIntent.setPackage("com.android.chrome");
-      Collection services = $this$isChromeSupported.getPackageManager().queryIntentServices(serviceIntent, 0);
+      Collection services = context.getPackageManager().queryIntentServices(serviceIntent, 0);
       Intrinsics.checkNotNullExpressionValue(services, "packageManager.queryInte…ervices(serviceIntent, 0)");
       return !(services == null || services.isEmpty());
    }
 
-   public final void leftIcon(@NonNull TextView $this$leftIcon, @Nullable Integer icon, int size, int drawablePadding, int tintColor) {
-      Intrinsics.checkNotNullParameter($this$leftIcon, "$this$leftIcon");
+   public final void leftIcon(@NonNull TextView view, @Nullable Integer icon, int size, int drawablePadding, int tintColor) {
+      Intrinsics.checkNotNullParameter(view, "view");
       if (icon != null) {
-         Drawable drawable = ContextCompat.getDrawable($this$leftIcon.getContext(), icon.intValue());
+         Drawable drawable = ContextCompat.getDrawable(view.getContext(), icon.intValue());
          if (drawable != null) {
             int width = (int)this.dp2px(Integer.valueOf(size));
             int height = (int)this.dp2px(Integer.valueOf(size));
@@ -102,15 +85,15 @@ public final class TextStyler {
          }
 
          if (drawable != null) {
-            tintColor = ContextCompat.getColor($this$leftIcon.getContext(), tintColor);
+            tintColor = ContextCompat.getColor(view.getContext(), tintColor);
             drawable.setTint(tintColor);
          }
 
-         $this$leftIcon.setCompoundDrawablesRelative(drawable, null, null, null);
+         view.setCompoundDrawablesRelative(drawable, null, null, null);
          drawablePadding = (int)this.dp2px(drawablePadding);
-         $this$leftIcon.setCompoundDrawablePadding(drawablePadding);
+         view.setCompoundDrawablePadding(drawablePadding);
       } else {
-         $this$leftIcon.setCompoundDrawablesRelative(null, null, null, null);
+         view.setCompoundDrawablesRelative(null, null, null, null);
       }
 
    }
@@ -126,7 +109,7 @@ public final class TextStyler {
 
       int tint;
       if ((mask & 8) != 0) {
-         tint = 2131099803;
+         tint = R.color.icon_tint;
       } else {
          tint = tintColor;
       }
@@ -134,9 +117,9 @@ public final class TextStyler {
       textStyler.leftIcon(view, icon, size, padding, tint);
    }
 
-   public final void rightIcon(@NonNull TextView $this$rightIcon, int icon, int size, int drawablePadding, int tintColor) {
-      Intrinsics.checkNotNullParameter($this$rightIcon, "$this$rightIcon");
-      Drawable drawable = ContextCompat.getDrawable($this$rightIcon.getContext(), icon);
+   public final void rightIcon(@NonNull TextView view, int icon, int size, int drawablePadding, int tintColor) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      Drawable drawable = ContextCompat.getDrawable(view.getContext(), icon);
       if (drawable != null) {
          int width = (int)this.dp2px(Integer.valueOf(size));
          int height = (int)this.dp2px(Integer.valueOf(size));
@@ -144,13 +127,13 @@ public final class TextStyler {
       }
 
       if (drawable != null) {
-         tintColor = ContextCompat.getColor($this$rightIcon.getContext(), tintColor);
+         tintColor = ContextCompat.getColor(view.getContext(), tintColor);
          drawable.setTint(tintColor);
       }
 
-      $this$rightIcon.setCompoundDrawablesRelative(null, null, drawable, null);
+      view.setCompoundDrawablesRelative(null, null, drawable, null);
       drawablePadding = (int)this.dp2px(drawablePadding);
-      $this$rightIcon.setCompoundDrawablePadding(drawablePadding);
+      view.setCompoundDrawablePadding(drawablePadding);
    }
 
    // Fills in the default padding and tint colour for the arguments flagged in mask.
@@ -164,7 +147,7 @@ public final class TextStyler {
 
       int tint;
       if ((mask & 8) != 0) {
-         tint = 2131099803;
+         tint = R.color.icon_tint;
       } else {
          tint = tintColor;
       }
@@ -172,26 +155,25 @@ public final class TextStyler {
       textStyler.rightIcon(view, icon, size, padding, tint);
    }
 
-   public final void textColor(@NonNull TextView $this$textColor, @ColorRes int colorRes) {
-      Intrinsics.checkNotNullParameter($this$textColor, "$this$textColor");
-      colorRes = ContextCompat.getColor($this$textColor.getContext(), colorRes);
-      $this$textColor.setTextColor(colorRes);
+   public final void textColor(@NonNull TextView view, @ColorRes int colorRes) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      colorRes = ContextCompat.getColor(view.getContext(), colorRes);
+      view.setTextColor(colorRes);
    }
 
    @NonNull
-   public final String toInBoxContent(@NonNull String $this$toInBoxContent) {
-      Intrinsics.checkNotNullParameter($this$toInBoxContent, "$this$toInBoxContent");
-      return new Regex("@\\((.*?)\\)").replace($this$toInBoxContent, "[[$1]]");
+   public final String toInBoxContent(@NonNull String text) {
+      Intrinsics.checkNotNullParameter(text, "text");
+      return new Regex("@\\((.*?)\\)").replace(text, "[[$1]]");
    }
 
    @NonNull
-   public final String toMemosContent(@NonNull String $this$toMemosContent) {
-      Intrinsics.checkNotNullParameter($this$toMemosContent, "$this$toMemosContent");
-      return new Regex("\\[\\[(.*?)\\]\\]").replace($this$toMemosContent, "@($1)");
+   public final String toMemosContent(@NonNull String text) {
+      Intrinsics.checkNotNullParameter(text, "text");
+      return new Regex("\\[\\[(.*?)\\]\\]").replace(text, "@($1)");
    }
 
    static {
-      TextStyler instance = new TextStyler();
-      INSTANCE = instance;
+      INSTANCE = new TextStyler();
    }
 }

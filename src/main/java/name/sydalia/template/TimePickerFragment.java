@@ -7,7 +7,6 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TimePicker;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 import androidx.fragment.app.DialogFragment;
@@ -91,7 +90,6 @@ public final class TimePickerFragment extends DialogFragment implements TimePick
     public void onTimeSet(@NotNull TimePicker view, int hourOfDay, int minute) {
         Intrinsics.checkNotNullParameter(view, "view");
         if(this.mListener != null) {
-            Intrinsics.checkNotNull(this.mListener);
             this.mListener.onResult(new TimePickerFragment.Companion.Time(hourOfDay, minute));
         }
     }
@@ -156,12 +154,9 @@ public final class TimePickerFragment extends DialogFragment implements TimePick
             // Formats the time as zero-padded "HH:mm"
             @NotNull
             public final String toDisplayString() {
-                String hourText = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.hour)}, 1));
-                Intrinsics.checkNotNullExpressionValue(hourText, "java.lang.String.format(format, *args)");
-                String minuteText = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(this.minute)}, 1));
-                Intrinsics.checkNotNullExpressionValue(minuteText, "java.lang.String.format(format, *args)");
-                Object[] parts = new Object[]{hourText, minuteText};
-                return String.format("%s:%s", Arrays.copyOf(parts, 2));
+                String hourText = String.format("%02d", this.hour);
+                String minuteText = String.format("%02d", this.minute);
+                return String.format("%s:%s", hourText, minuteText);
             }
         }
 

@@ -18,7 +18,7 @@ import name.sydalia.rss.activity.DebugActivity
 import name.sydalia.rss.awaitUntil
 import name.sydalia.rss.signIn
 import name.sydalia.template.BaseApp
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.InputDialogView
 import name.sydalia.template.Preferences
 import name.sydalia.template.RemoteConfig
@@ -63,7 +63,7 @@ class AccountTest {
         val (hub, login) = loginFromHub("amy@example.test", "secret")
         assertTrue(awaitUntil { login.isFinishing })
         var config: RemoteConfig? = null
-        AccountSdk.getInstance().fetchConfig(object : ImageCallback<RemoteConfig> {
+        AccountSdk.getInstance().fetchConfig(object : ResultCallback<RemoteConfig> {
             override fun onSuccess(result: RemoteConfig?) {
                 config = result
                 AccountSettings().saveSessionData(name.sydalia.template.SessionData(config = result))
@@ -111,7 +111,7 @@ class AccountTest {
 
     @Test
     fun loginErrorsAreShown() {
-        AccountSdk.getInstance().login("amy@example.test", "secret", "d", object : ImageCallback<UserSession> {
+        AccountSdk.getInstance().login("amy@example.test", "secret", "d", object : ResultCallback<UserSession> {
             override fun onSuccess(result: UserSession?) {}
             override fun onFailure(message: String?) {}
         })
@@ -229,7 +229,7 @@ class AccountTest {
     @Test
     fun failedServerCallsReachTheCallback() = LocalServer(mapOf("/config" to { 204 to "" })).use { empty ->
         val heard = ArrayList<String>()
-        val callback = object : ImageCallback<Any?> {
+        val callback = object : ResultCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 heard.add("ok")
             }
@@ -240,7 +240,7 @@ class AccountTest {
         }
         BaseApp.context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("accountServer", empty.url("/")).commit()
         @Suppress("UNCHECKED_CAST")
-        AccountSdk.getInstance().fetchConfig(callback as ImageCallback<RemoteConfig>)
+        AccountSdk.getInstance().fetchConfig(callback as ResultCallback<RemoteConfig>)
         assertTrue("an empty answer is a failure", awaitUntil { heard == listOf("failed") })
 
         AccountSettings().saveUserSession(UserSession(email = "amy@example.test", sessionId = "s"))

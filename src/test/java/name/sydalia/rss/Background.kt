@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import accountserver.AccountServer
 import androidx.lifecycle.Observer
 import name.sydalia.account.AccountSdk
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.UserSession
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.Executors
@@ -49,7 +49,7 @@ fun awaitUntil(check: () -> Boolean): Boolean {
 /** Logs the e-mail in through the app's account calls (the first login registers it) and returns the session. */
 fun signIn(email: String, password: String = "secret"): UserSession {
     var session: UserSession? = null
-    AccountSdk.getInstance().login(email, password, "d", object : ImageCallback<UserSession> {
+    AccountSdk.getInstance().login(email, password, "d", object : ResultCallback<UserSession> {
         override fun onSuccess(result: UserSession?) {
             session = result
         }
@@ -67,7 +67,7 @@ fun signInAsPro(server: AccountServer, email: String, until: Long): UserSession 
     AccountSdk.getInstance().saveUserSession(session)
     AccountSdk.getInstance().setLoggedIn(true)
     var synced = false
-    AccountSdk.getInstance().refreshSession(object : ImageCallback<Any?> {
+    AccountSdk.getInstance().refreshSession(object : ResultCallback<Any?> {
         override fun onSuccess(result: Any?) {
             synced = true
         }

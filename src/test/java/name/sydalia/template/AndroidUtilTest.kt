@@ -110,7 +110,7 @@ class AndroidUtilTest {
         var loaded: Boolean? = null
         val inline = ImageView(host)
         CommonUtils.loadImageWithCallback("data:image/png;base64," + Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP), inline,
-            callback = object : ImageCallback<Boolean> {
+            callback = object : ResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
                     loaded = result
                 }

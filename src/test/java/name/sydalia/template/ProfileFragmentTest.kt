@@ -64,7 +64,7 @@ class ProfileFragmentTest {
         assertTrue(AccountSettings().isVipReported())
 
         var synced = false
-        AccountSdk.getInstance().refreshSession(object : ImageCallback<Any?> {
+        AccountSdk.getInstance().refreshSession(object : ResultCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 synced = true
             }

@@ -9,7 +9,7 @@ import name.sydalia.account.AccountSettings;
 import name.sydalia.template.ApiResponse;
 import name.sydalia.template.BaseViewModel;
 import name.sydalia.template.EventBus;
-import name.sydalia.template.ImageCallback;
+import name.sydalia.template.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 import name.sydalia.template.Logger;
 import name.sydalia.template.Metadata;
@@ -37,7 +37,7 @@ public final class AccountInfoViewModel extends BaseViewModel {
         showLoading();
         AccountSdk.Companion
                 .getInstance()
-                .updateNickname(userid, sessionId, nickname, new ImageCallback<ApiResponse<UserSession>>() {
+                .updateNickname(userid, sessionId, nickname, new ResultCallback<ApiResponse<UserSession>>() {
 
                     @Override
                     public void onFailure(@Nullable String message) {
@@ -132,7 +132,7 @@ public final class AccountInfoViewModel extends BaseViewModel {
         showLoading();
         AccountSdk.Companion
                 .getInstance()
-                .logout(sessionId, new ImageCallback<Object>() {
+                .logout(sessionId, new ResultCallback<Object>() {
 
                     @Override
                     public void onSuccess(@Nullable Object result) {

@@ -15,7 +15,7 @@ import name.sydalia.rss.R
 import name.sydalia.rss.awaitUntil
 import name.sydalia.rss.signIn
 import name.sydalia.rss.entity.XContent
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.UserSession
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import name.sydalia.account.AccountSdk
 import name.sydalia.rss.R
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.Preferences
 import name.sydalia.template.ToastHelper
 import okhttp3.MediaType.Companion.toMediaType
@@ -30,7 +30,7 @@ class NoteInputFragment : Fragment() {
         etNote = view.findViewById(R.id.etNote)
         tvResult = view.findViewById(R.id.tvResult)
         view.findViewById<View>(R.id.btnSend).setOnClickListener {
-            send(etNote.text.toString(), object : ImageCallback<Any?> {
+            send(etNote.text.toString(), object : ResultCallback<Any?> {
                 override fun onSuccess(result: Any?) = ToastHelper.show("已发送")
                 override fun onFailure(message: String?) = ToastHelper.show(message ?: "发送失败")
             })
@@ -39,7 +39,7 @@ class NoteInputFragment : Fragment() {
     }
 
     /** Posts the note as JSON to the API address; the answer goes to the callback. */
-    fun send(note: String, callback: ImageCallback<Any?>) {
+    fun send(note: String, callback: ResultCallback<Any?>) {
         val address = Preferences.buildApiAddress(AccountSdk.getInstance().getUserSession()?.token)
         val body = JSONObject().put("content", note).toString().toRequestBody("application/json".toMediaType())
         OkHttpClient().newCall(Request.Builder().url(address).post(body).build()).enqueue(SendByApiCallback(this, callback))

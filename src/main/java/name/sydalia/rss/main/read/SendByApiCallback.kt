@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -17,7 +17,7 @@ import java.io.IOException
  */
 class SendByApiCallback(
     private val fragment: NoteInputFragment,
-    private val callback: ImageCallback<Any?>
+    private val callback: ResultCallback<Any?>
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         fragment.lifecycleScope.launch(Dispatchers.Main) {

@@ -17,7 +17,7 @@ import name.sydalia.rss.dao.AppDataBase
 import name.sydalia.rss.entity.ContentPhoto
 import name.sydalia.rss.entity.XContent
 import name.sydalia.template.BaseActivity
-import name.sydalia.template.ImageCallback
+import name.sydalia.template.ResultCallback
 import name.sydalia.template.UserSession
 import com.github.chrisbanes.photoview.PhotoView
 import org.junit.Assert.assertEquals
@@ -140,7 +140,7 @@ class ReaderTest {
         val fragment = NoteInputFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "input").commit()
         val outcomes = ArrayList<String>()
-        val callback = object : ImageCallback<Any?> {
+        val callback = object : ResultCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 outcomes.add("ok")
             }

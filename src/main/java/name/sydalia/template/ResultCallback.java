@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * The result of an asynchronous call: its value, or the reason it failed.
  */
-public interface ImageCallback<T> {
+public interface ResultCallback<T> {
     void onSuccess(@Nullable T result);
 
     void onFailure(@Nullable String message);
