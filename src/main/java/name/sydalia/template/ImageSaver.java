@@ -49,8 +49,7 @@ public final class ImageSaver {
     }
 
     public boolean isPngFile(@NonNull File file) {
-        String path = file.getPath();
-        return isPng(path);
+        return isPng(file.getPath());
     }
 
     public boolean isPng(@NonNull String path) {

@@ -19,9 +19,7 @@ public final class LocalBackupManager extends BackupApi {
     }
 
     private final File getDocumentsDir() {
-        File it = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
-        Intrinsics.checkNotNullExpressionValue(it, "Environment.getExternalS…ment.DIRECTORY_DOCUMENTS)");
-        return it;
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
     }
 
     private final File getExportDir() {
@@ -75,12 +73,12 @@ public final class LocalBackupManager extends BackupApi {
             Intrinsics.checkNotNullParameter(file, "file");
             Intrinsics.checkNotNullParameter(backupFileName, "backupFileName");
             this.prepareBackup();
-            File $this$backupToAutoDir_u24lambda_u2d0 = FileUtils2.INSTANCE.createChildFile(this.getAutoBackupDir(), backupFileName);
-            if ($this$backupToAutoDir_u24lambda_u2d0 != null) {
-                FileUtils2.INSTANCE.copyFile(file, $this$backupToAutoDir_u24lambda_u2d0);
+            File target = FileUtils2.INSTANCE.createChildFile(this.getAutoBackupDir(), backupFileName);
+            if (target != null) {
+                FileUtils2.INSTANCE.copyFile(file, target);
             }
 
-            return $this$backupToAutoDir_u24lambda_u2d0;
+            return target;
         } catch (Throwable e) {
             // Passes through checked exceptions unchanged without declaring them.
             throw rethrow(e);
@@ -112,14 +110,14 @@ public final class LocalBackupManager extends BackupApi {
     @NonNull
     public File copyToAttachDir(@NonNull File file) throws IOException {
         Intrinsics.checkNotNullParameter(file, "file");
-        File $this$copyToAttachDir_u24lambda_u2d2 = new File(this.getAttachDir(), file.getName());
+        File target = new File(this.getAttachDir(), file.getName());
         // Deduplicates by name only: an existing file with the same name is returned as is, even
         // if its content differs.
-        if ($this$copyToAttachDir_u24lambda_u2d2.exists()) {
-            return $this$copyToAttachDir_u24lambda_u2d2;
+        if (target.exists()) {
+            return target;
         } else {
-            FileUtils2.INSTANCE.copyFile(file, $this$copyToAttachDir_u24lambda_u2d2);
-            return $this$copyToAttachDir_u24lambda_u2d2;
+            FileUtils2.INSTANCE.copyFile(file, target);
+            return target;
         }
     }
 
@@ -135,30 +133,30 @@ public final class LocalBackupManager extends BackupApi {
         }
 
         String lastName = useSourceName ? srcFile.getName() : fileName;
-        File $this$copyToPicturesDir_u24lambda_u2d3 = new File(this.getPicturesDir(), lastName);
+        File target = new File(this.getPicturesDir(), lastName);
         // An existing target is deleted so the copy replaces it rather than being skipped.
-        if ($this$copyToPicturesDir_u24lambda_u2d3.exists()) {
-            $this$copyToPicturesDir_u24lambda_u2d3.delete();
+        if (target.exists()) {
+            target.delete();
         } else {
-            FileUtils2.INSTANCE.createFile($this$copyToPicturesDir_u24lambda_u2d3);
+            FileUtils2.INSTANCE.createFile(target);
         }
 
         // Recreates .nomedia before each copy, so pictures stay hidden from the gallery.
         this.hideMediaInPictures();
-        FileUtils2.INSTANCE.copyFile(srcFile, $this$copyToPicturesDir_u24lambda_u2d3);
-        return $this$copyToPicturesDir_u24lambda_u2d3;
+        FileUtils2.INSTANCE.copyFile(srcFile, target);
+        return target;
     }
 
     @Override
     @NonNull
     public File copyToVideoDir(@NonNull File videoFile) throws IOException {
         Intrinsics.checkNotNullParameter(videoFile, "videoFile");
-        File $this$copyToVideoDir_u24lambda_u2d4 = new File(this.getVideoDir(), videoFile.getName());
-        if ($this$copyToVideoDir_u24lambda_u2d4.exists()) {
-            return $this$copyToVideoDir_u24lambda_u2d4;
+        File target = new File(this.getVideoDir(), videoFile.getName());
+        if (target.exists()) {
+            return target;
         } else {
-            FileUtils2.INSTANCE.copyFile(videoFile, $this$copyToVideoDir_u24lambda_u2d4);
-            return $this$copyToVideoDir_u24lambda_u2d4;
+            FileUtils2.INSTANCE.copyFile(videoFile, target);
+            return target;
         }
     }
 
@@ -166,11 +164,11 @@ public final class LocalBackupManager extends BackupApi {
     @NonNull
     public File copyToVoiceDir(@NonNull File srcFile) throws IOException {
         Intrinsics.checkNotNullParameter(srcFile, "srcFile");
-        File $this$copyToVoiceDir_u24lambda_u2d6 = new File(this.getVoiceDir(), srcFile.getName());
-        if ($this$copyToVoiceDir_u24lambda_u2d6.exists()) {
-            return $this$copyToVoiceDir_u24lambda_u2d6;
+        File target = new File(this.getVoiceDir(), srcFile.getName());
+        if (target.exists()) {
+            return target;
         } else {
-            FileUtils2.INSTANCE.copyFile(srcFile, $this$copyToVoiceDir_u24lambda_u2d6);
+            FileUtils2.INSTANCE.copyFile(srcFile, target);
             // Calls getVoiceDir again, which has already ensured .nomedia exists, so this check
             // seldom creates anything.
             File nomedia = new File(this.getVoiceDir(), ".nomedia");
@@ -178,7 +176,7 @@ public final class LocalBackupManager extends BackupApi {
                 FileUtils2.INSTANCE.createFile(nomedia);
             }
 
-            return $this$copyToVoiceDir_u24lambda_u2d6;
+            return target;
         }
     }
 
@@ -303,39 +301,39 @@ public final class LocalBackupManager extends BackupApi {
     public void initDirectories(@NonNull Object path) {
         Intrinsics.checkNotNullParameter(path, "path");
         if (path instanceof String) {
-            File $this$initDirectories_u24lambda_u2d20 = new File((String)path, this.getAppDirName());
-            $this$initDirectories_u24lambda_u2d20.mkdirs();
+            File appDir = new File((String)path, this.getAppDirName());
+            appDir.mkdirs();
             // The app folder's sub-folders are set up once it exists.
-            if ($this$initDirectories_u24lambda_u2d20.exists()) {
-                File backups;
-                File file;
-                File file1 = new File($this$initDirectories_u24lambda_u2d20, "Backups");
-                if (!file1.exists()) {
-                    file1.mkdirs();
-                    file = new File(file1, "Auto");
-                    if (!file.exists()) {
-                        file.mkdirs();
+            if (appDir.exists()) {
+                File noMedia;
+                File autoDir;
+                File subDir = new File(appDir, "Backups");
+                if (!subDir.exists()) {
+                    subDir.mkdirs();
+                    autoDir = new File(subDir, "Auto");
+                    if (!autoDir.exists()) {
+                        autoDir.mkdirs();
                     }
                 }
 
-                file1 = new File($this$initDirectories_u24lambda_u2d20, "Pictures");
-                if (file1.exists()) {
-                    backups = new File(file1, ".nomedia");
-                    FileUtils2.INSTANCE.createFile(backups);
+                subDir = new File(appDir, "Pictures");
+                if (subDir.exists()) {
+                    noMedia = new File(subDir, ".nomedia");
+                    FileUtils2.INSTANCE.createFile(noMedia);
                 } else {
-                    file1.mkdirs();
+                    subDir.mkdirs();
                 }
 
-                file1 = new File($this$initDirectories_u24lambda_u2d20, "Video");
-                if (file1.exists()) {
-                    backups = new File(file1, ".nomedia");
-                    FileUtils2.INSTANCE.createFile(backups);
+                subDir = new File(appDir, "Video");
+                if (subDir.exists()) {
+                    noMedia = new File(subDir, ".nomedia");
+                    FileUtils2.INSTANCE.createFile(noMedia);
                 }
 
-                file1 = new File($this$initDirectories_u24lambda_u2d20, "Voice");
-                if (file1.exists()) {
-                    backups = new File(file1, ".nomedia");
-                    FileUtils2.INSTANCE.createFile(backups);
+                subDir = new File(appDir, "Voice");
+                if (subDir.exists()) {
+                    noMedia = new File(subDir, ".nomedia");
+                    FileUtils2.INSTANCE.createFile(noMedia);
                 }
 
             }

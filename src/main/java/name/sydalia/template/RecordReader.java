@@ -4,7 +4,7 @@ import java.io.IOException;
 
 class RecordReader {
     private static final JsonTokenReader.JsonNameOptions NAMES =
-            ((JsonTokenReader.JsonNameOptions) (null)).of("nm", "mm", "hd");
+            JsonTokenReader.JsonNameOptions.of("nm", "mm", "hd");
 
     private RecordReader() {
     }

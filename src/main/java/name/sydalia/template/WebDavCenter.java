@@ -64,8 +64,7 @@ public class WebDavCenter {
     @NonNull
     public final ImportResult deleteFile(@NonNull String path, @NonNull String fileName) {
         String targetPath = this.buildPath(path, fileName);
-        AppLog appLog = AppLog.Log2;
-        appLog.info(tag, "delete path : " + targetPath);
+        AppLog.Log2.info(tag, "delete path : " + targetPath);
         return this.deleteByPath(targetPath);
     }
 
@@ -91,8 +90,7 @@ public class WebDavCenter {
             // Appending "" turns a null exception message into the text "null" rather than a null
             // message.
             result.setMessage(e.getMessage() + "");
-            AppLog appLog = AppLog.Log2;
-            appLog.error(result.getMessage());
+            AppLog.Log2.error(result.getMessage());
         }
 
         return result;
@@ -108,7 +106,6 @@ public class WebDavCenter {
         ImportResult result = new ImportResult((String) null, false, 3, (DefaultConstructorMarker) null);
         String remotePath = this.buildPath(path, targetFileName);
 
-        AppLog appLog;
         try {
             long startTime = System.currentTimeMillis();
             AppInfo appInfo = AppInfo.INSTANCE;
@@ -116,8 +113,7 @@ public class WebDavCenter {
             InputStream inputStream = sardine.get(remotePath);
             result.setMessage("拉取成功");
             result.setSuccess(true);
-            FileUtils2 fileUtils = FileUtils2.INSTANCE;
-            result.setData(fileUtils.readStreamToString(inputStream));
+            result.setData(FileUtils2.INSTANCE.readStreamToString(inputStream));
             Logger.getLogger(appInfo.getAppTag()).info("================================= 最新数据 start =========================================");
             Logger.getLogger(appInfo.getAppTag()).info("================================= 最新数据 end   ========================================");
             Logger.getLogger(appInfo.getAppTag()).info("拉取 Server 数据耗时 " + (System.currentTimeMillis() - startTime));
@@ -129,20 +125,17 @@ public class WebDavCenter {
                 if (sardine.exists(remotePath)) {
                     result.setMessage(e.getMessage() + "");
                     Logger.getLogger(this.tag).debug("===>" + result.getMessage());
-                    appLog = AppLog.Log2;
-                    appLog.error(result.getMessage());
+                    AppLog.Log2.error(result.getMessage());
                 } else {
                     result.setMessage(e.getMessage() + "");
                     result.setErrorCode(ImportResult.Companion.getFILE_NOT_FOUND());
                     Logger.getLogger(this.tag).debug("文件不存在 " + remotePath + ' ');
-                    appLog = AppLog.Log2;
-                    appLog.error(result.getMessage());
+                    AppLog.Log2.error(result.getMessage());
                 }
             } catch (Exception existsError) {
                 result.setMessage(existsError.getMessage() + "");
                 Logger.getLogger(this.tag).debug("===>" + result.getMessage());
-                AppLog errorLog = AppLog.Log2;
-                errorLog.error(result.getMessage());
+                AppLog.Log2.error(result.getMessage());
             }
         }
 
@@ -162,11 +155,9 @@ public class WebDavCenter {
             String fileName = pathChars.subSequence(start, end).toString();
             InputStream fileInput = sardine.get(path);
             File cacheFile = new File(context.getCacheDir(), fileName);
-            AppLog appLog = AppLog.Log2;
-            appLog.info(tag, "fetch: " + cacheFile.getPath() + " exist >> " + cacheFile.exists());
-            FileUtils2 fileUtils = FileUtils2.INSTANCE;
-            fileUtils.copyStreamToFile(fileInput, cacheFile);
-            appLog.info(tag, "保存成功: " + cacheFile.getPath() + " exist >> " + cacheFile.exists() + " >> " + cacheFile.length());
+            AppLog.Log2.info(tag, "fetch: " + cacheFile.getPath() + " exist >> " + cacheFile.exists());
+            FileUtils2.INSTANCE.copyStreamToFile(fileInput, cacheFile);
+            AppLog.Log2.info(tag, "保存成功: " + cacheFile.getPath() + " exist >> " + cacheFile.exists() + " >> " + cacheFile.length());
             File storedFile;
             // Only the exact value "video" goes through copyPicToStorage; every other mimeType
             // uses copyToPicDir with its default second argument.
@@ -178,15 +169,14 @@ public class WebDavCenter {
                 storedFile = BackupManager.copyToPicDir(backupManager, cacheFile, (String)null, 2, (Object)null);
             }
 
-            appLog.info(tag, "移动至：" + storedFile.getPath());
+            AppLog.Log2.info(tag, "移动至：" + storedFile.getPath());
             // The cache copy is only scheduled for removal at JVM exit, so it stays in the cache
             // directory while the process runs.
             cacheFile.deleteOnExit();
             movedFile = storedFile;
         } catch (Exception e) {
             Logger.getLogger(this.tag).error(e, "拉取 WebDAV 图片异常了");
-            AppLog appLog = AppLog.Log2;
-            appLog.error(tag, e);
+            AppLog.Log2.error(tag, e);
             movedFile = null;
         }
 
@@ -205,18 +195,15 @@ public class WebDavCenter {
             String fileName = pathChars.subSequence(start, end).toString();
             InputStream fileInput = sardine.get(path);
             File cacheFile = new File(context.getCacheDir(), fileName);
-            AppLog appLog = AppLog.Log2;
-            appLog.info(tag, "fetch: " + cacheFile.getPath() + " exist >> " + cacheFile.exists());
-            FileUtils2 fileUtils = FileUtils2.INSTANCE;
-            fileUtils.copyStreamToFile(fileInput, cacheFile);
-            appLog.info(tag, "保存成功: " + cacheFile.getPath() + " exist >> " + cacheFile.exists() + " >> " + cacheFile.length());
+            AppLog.Log2.info(tag, "fetch: " + cacheFile.getPath() + " exist >> " + cacheFile.exists());
+            FileUtils2.INSTANCE.copyStreamToFile(fileInput, cacheFile);
+            AppLog.Log2.info(tag, "保存成功: " + cacheFile.getPath() + " exist >> " + cacheFile.exists() + " >> " + cacheFile.length());
             movedFile = BackupManager.Companion.getInstance().copyVoiceToStorage(cacheFile);
-            appLog.info(tag, "移动至：" + movedFile.getPath() + " 删除临时文件 " + cacheFile.getPath());
+            AppLog.Log2.info(tag, "移动至：" + movedFile.getPath() + " 删除临时文件 " + cacheFile.getPath());
             cacheFile.deleteOnExit();
         } catch (Exception e) {
             Logger.getLogger(this.tag).error(e, "拉取 WebDAV 录音异常了");
-            AppLog appLog = AppLog.Log2;
-            appLog.error(tag, e);
+            AppLog.Log2.error(tag, e);
             movedFile = null;
         }
 
@@ -291,8 +278,7 @@ public class WebDavCenter {
             result.setSuccess(true);
         } catch (Exception e) {
             result.setMessage("连接服务器失败，请稍后重试");
-            AppLog appLog = AppLog.Log2;
-            appLog.error("list fail fail " + e.getMessage());
+            AppLog.Log2.error("list fail fail " + e.getMessage());
             Logger.getLogger(this.tag).info("list fail fail " + e.getMessage());
         }
 
@@ -351,9 +337,8 @@ public class WebDavCenter {
             Logger.getLogger(this.tag).info("remotePath is " + remotePath);
             InputStream inputStream = sardine.get(remotePath);
             try {
-                FileUtils3 fileUtils = FileUtils3.INSTANCE;
                 String localPath = localFile.getPath();
-                fileUtils.createFile(localPath);
+                FileUtils3.INSTANCE.createFile(localPath);
                 // The whole remote body is read into memory before it is written, replacing any
                 // content in localFile.
                 FilesKt.writeBytes(localFile, ByteStreamsKt.readBytes(inputStream));
@@ -366,8 +351,7 @@ public class WebDavCenter {
         } catch (Exception e) {
             result.setMessage(e.getMessage() + "");
             Logger.getLogger(this.tag).debug("===>" + result.getMessage());
-            AppLog appLog = AppLog.Log2;
-            appLog.error(result.getMessage());
+            AppLog.Log2.error(result.getMessage());
         }
 
         return result;
@@ -395,8 +379,7 @@ public class WebDavCenter {
             Logger.getLogger(this.tag).info("pushFileToCloud to " + remotePath + " fail");
             result.setMessage("同步失败：" + e.getMessage());
             Logger.getLogger(this.tag).debug("===>" + result.getMessage());
-            AppLog appLog = AppLog.Log2;
-            appLog.error(result.getMessage());
+            AppLog.Log2.error(result.getMessage());
         }
 
         return result;
@@ -411,9 +394,8 @@ public class WebDavCenter {
             // creation fails into the error result.
             this.ensureParentDir(rootPath, subDir);
             String remotePath = this.buildNestedPath(rootPath, subDir, saveFileName);
-            FileUtils2 fileUtils = FileUtils2.INSTANCE;
             // The content type is derived from saveFileName's name, not from the local file.
-            String mimeType = fileUtils.getMimeType(saveFileName);
+            String mimeType = FileUtils2.INSTANCE.getMimeType(saveFileName);
             Logger.getLogger(this.tag).info("pushImageToCloud: parentPath is " + remotePath + " mimeType is " + mimeType + ' ');
             sardine.putFile(remotePath, file, mimeType);
             result.setSuccess(true);
@@ -422,8 +404,7 @@ public class WebDavCenter {
         } catch (Exception e) {
             result.setMessage(e.getMessage() + "");
             Logger.getLogger(this.tag).debug("===>" + result.getMessage());
-            AppLog appLog = AppLog.Log2;
-            appLog.error(result.getMessage());
+            AppLog.Log2.error(result.getMessage());
         }
 
         return result;
@@ -478,7 +459,6 @@ public class WebDavCenter {
                         WebDavCenter.Companion.setInstance(new WebDavCenter());
                     }
 
-                    Unit unit = Unit.INSTANCE;
                 }
             }
 
